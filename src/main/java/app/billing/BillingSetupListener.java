@@ -1,0 +1,51 @@
+package app.billing;
+
+import android.util.Log;
+
+import billingclient.BillingConnection;
+import billingclient.BillingOutcome;
+import billingclient.BillingSetupCallback;
+
+import com.google.android.gms.internal.ads.dj1;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.PremiumPayActivity;
+
+import coroutines.CoroutineDispatchers;
+
+public final class BillingSetupListener implements BillingSetupCallback {
+    public final PremiumPayActivity activity;
+
+    public BillingSetupListener(PremiumPayActivity premiumPayActivity) {
+        this.activity = premiumPayActivity;
+    }
+
+    @Override // billingclient.BillingSetupCallback
+    public final void onSetupFinished(BillingOutcome result) {
+        vm1.i("billingResult", result);
+        Log.d("xyz", vm1.x("onBillingSetupFinished, code=", Integer.valueOf(result.responseCode)));
+        int code = result.responseCode;
+        PremiumPayActivity premiumPayActivity = this.activity;
+        if (code == 0) {
+            BillingConnection billingClient = premiumPayActivity.billingClient;
+            if (billingClient == null) {
+                vm1.z("billingClient");
+                throw null;
+            }
+            if (billingClient.isReady()) {
+                Log.d("xyz", "loadAllSKUs");
+                com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new LoadProductsTask(premiumPayActivity, null), 3);
+            } else {
+                dj1.I(premiumPayActivity, "Billing Client not ready");
+            }
+        } else {
+            premiumPayActivity.isBillingReady = false;
+        }
+    }
+
+    @Override // billingclient.BillingSetupCallback
+    public final void onDisconnected() {
+        Log.d("xyz", "onBillingServiceDisconnected:...");
+        // A disconnect only shows a toast. Nothing here reconnects.
+        dj1.I(this.activity, "Connection fail");
+    }
+}

@@ -1,0 +1,59 @@
+package app.billing;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.dj1;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.PremiumPayActivity;
+
+import continuation.ContinuationHandle;
+import core.UnitValue;
+import databinding.PremiumPayBinding;
+import functions.TwoArgFunction;
+import suspend.SuspendLambdaBase;
+
+import coroutines.Scope;
+
+/**
+ * Runs on purchase success. It shows a toast and the celebration view, then hides that view after
+ * 3000 ms.
+ */
+public final class ShowProUserLambda extends SuspendLambdaBase implements TwoArgFunction {
+    public final PremiumPayActivity activity;
+
+    public ShowProUserLambda(PremiumPayActivity premiumPayActivity, ContinuationHandle continuation) {
+        super(continuation);
+        this.activity = premiumPayActivity;
+    }
+
+    @Override // functions.TwoArgFunction
+    public final Object invoke(Object scope, Object completion) {
+        ShowProUserLambda showProUserLambda = (ShowProUserLambda) create((Scope) scope, (ContinuationHandle) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        showProUserLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // suspend.SuspendCore
+    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+        return new ShowProUserLambda(this.activity, continuation);
+    }
+
+    @Override // suspend.SuspendCore
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.c_2.f0(result);
+        PremiumPayActivity premiumPayActivity = this.activity;
+        dj1.I(premiumPayActivity, "Congratulations!!! for PRO user");
+        PremiumPayBinding premiumPayBinding = premiumPayActivity.binding;
+        if (premiumPayBinding == null) {
+            vm1.z("binding");
+            throw null;
+        }
+        premiumPayBinding.celebrationView.setVisibility(0);
+        // The hide is posted to the main looper with a delay, so the animation stays visible for 3
+        // seconds.
+        new Handler(Looper.getMainLooper()).postDelayed(new PremiumViewRunnable(this.activity, 1), 3000L);
+        return UnitValue.INSTANCE;
+    }
+}

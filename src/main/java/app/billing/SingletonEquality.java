@@ -1,0 +1,23 @@
+package app.billing;
+
+import com.google.android.gms.internal.ads.vm1;
+
+/**
+ * All instances compare equal, because equality depends only on the shared FalseSupplier instance.
+ */
+public final class SingletonEquality {
+    @Override
+    public final boolean equals(Object obj) {
+        SingletonEquality other;
+        if (obj instanceof SingletonEquality && (other = (SingletonEquality) obj) != null) {
+            FalseSupplier falseSupplier = FalseSupplier.instance;
+            return vm1.b(falseSupplier, falseSupplier);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return FalseSupplier.instance.hashCode();
+    }
+}

@@ -1,0 +1,235 @@
+package app.qr.ui;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import app.AppConstants;
+import app.files.FileProviderPaths;
+import app.permission.PermissionHelper;
+import app.scan.AppSettings;
+import app.scanner.result.StringFormatter;
+import com.google.android.gms.internal.ads.dj1;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
+import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
+
+// Click handlers of GenInputTextActivity, chosen by action.
+public final class GenInputClickListener implements View.OnClickListener {
+    public final int action;
+    public final GenInputTextActivity activity;
+
+    public GenInputClickListener(GenInputTextActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // Each case is one button of the host activity; any other action value, not only 7,
+            // opens the customize screen.
+            switch (action) {
+                case 0: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    activity.onBackPressed();
+                }
+                break;
+                case 1: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    // The shared click counter grows on every generate tap, so an ad is shown on
+                    // every fifth one (5, 10, 15...) across screens that also bump it.
+                    int i2 = AppConstants.clickCount + 1;
+                    AppConstants.clickCount = i2;
+                    if (i2 % 5 == 0) {
+                        app.ads.AdController controller = AppSettings.adManager.get(activity);
+                        controller.show();
+                    }
+                    Integer selectedType = AppConstants.selectedType;
+                    activity.generateCode(selectedType);
+                }
+                break;
+                case 2: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    DatePicker datePicker = new DatePicker(activity);
+                    // These values start the dialog in year, month, day order, so the day of month
+                    // is passed as the month and the day of month plus one as the day.
+                    int day = datePicker.getDayOfMonth() + 1;
+                    int day2 = datePicker.getDayOfMonth();
+                    int year = datePicker.getYear();
+                    // The chosen date is written back by BirthdayDateSetListener, not here.
+                    new DatePickerDialog(activity, new BirthdayDateSetListener(activity),
+                            year, day2, day).show();
+                }
+                break;
+                case 3: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    TextView eventStart = activity.eventStart;
+                    // A null field ends the click with an exception, so the view must be bound
+                    // before this button can be pressed.
+                    if (eventStart == null) {
+                        vm1.z("eventStart");
+                        throw null;
+                    }
+                    activity.showDatePicker(eventStart);
+                }
+                break;
+                case 4: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    TextView eventEnd = activity.eventEnd;
+                    if (eventEnd == null) {
+                        vm1.z("eventEnd");
+                        throw null;
+                    }
+                    activity.showDatePicker(eventEnd);
+                }
+                break;
+                case 5: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    GenViewModel viewModel = activity.genViewModel;
+                    if (viewModel == null) {
+                        vm1.z("genViewModel");
+                        throw null;
+                    }
+                    Bitmap bitmap = viewModel.bitmap;
+                    // The bitmap must already be generated; a null one fails here, before anything
+                    // is written.
+                    vm1.f(bitmap);
+                    float height = bitmap.getHeight();
+                    float width = bitmap.getWidth();
+                    int mxSize = 1500;
+                    Bitmap bmp;
+                    // Images whose longer side is under 1500 px are shared as they are; larger
+                    // ones get their longer side set to 1500 with the ratio kept, e.g. 3000x2000
+                    // becomes 1500x1000.
+                    if (mxSize > Math.max(height, width)) {
+                        bmp = bitmap;
+                    } else if (width > height) {
+                        int mnSize = mxSize;
+                        bmp = Bitmap.createScaledBitmap(bitmap, mxSize, (int) ((height / width) * mnSize), false);
+                        vm1.h("{\n            val mnSize\u2026 mnSize, false)\n        }", bmp);
+                    } else {
+                        bmp = Bitmap.createScaledBitmap(bitmap, (int) ((width / height) * mxSize), mxSize, false);
+                        vm1.h("{\n            val mnSize\u2026 mxSize, false)\n        }", bmp);
+                    }
+                    // The millisecond timestamp names the file, so two shares in the same
+                    // millisecond write to the same file.
+                    String fileName = System.currentTimeMillis() + ".png";
+                    File dir = new File(activity.getCacheDir(), "Pictures");
+                    dir.mkdirs();
+                    FileOutputStream fileOutputStream = new FileOutputStream(dir + "/" + fileName);
+                    // PNG is lossless, so the quality value 70 has no effect on the output.
+                    bmp.compress(Bitmap.CompressFormat.PNG, 70, fileOutputStream);
+                    fileOutputStream.close();
+                    String imagePath = dir.getAbsolutePath() + "/" + fileName;
+                    vm1.i("imagePath", imagePath);
+                    File file = new File(imagePath);
+                    // The authority must match a provider declared for this app, or the lookup
+                    // fails.
+                    FileProviderPaths paths = FileProvider.a(activity, "com.velnonor.barcode_scanner.fileprovider");
+                    String filePath;
+                    try {
+                        filePath = file.getCanonicalPath();
+                    } catch (IOException e) {
+                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                    }
+                    Map roots = paths.roots;
+                    Map.Entry entry = null;
+                    // The longest root path that prefixes the file path wins, so a nested root
+                    // takes priority over its parent.
+                    for (Map.Entry candidate : (Set<Map.Entry>) roots.entrySet()) {
+                        String rootPath = ((File) candidate.getValue()).getPath();
+                        if (filePath.startsWith(rootPath) && (entry == null || rootPath.length() > ((File) entry.getValue()).getPath().length())) {
+                            entry = candidate;
+                        }
+                    }
+                    if (entry == null) {
+                        throw new IllegalArgumentException(StringFormatter.concat("Failed to find configured root that contains ", filePath));
+                    }
+                    String rootPath = ((File) entry.getValue()).getPath();
+                    boolean endsWithSlash = rootPath.endsWith("/");
+                    int rootLen = rootPath.length();
+                    // Skips the separator between the root and the rest when the root has no
+                    // trailing slash, so the relative path never starts with "/".
+                    if (!endsWithSlash) {
+                        rootLen++;
+                    }
+                    String relativePath = filePath.substring(rootLen);
+                    // The root name and the relative path are encoded apart; "/" stays unescaped
+                    // so the path keeps its folders.
+                    String encodedPath = Uri.encode((String) entry.getKey()) + '/' + Uri.encode(relativePath, "/");
+                    Uri uri = new Uri.Builder().scheme("content").authority(paths.authority).encodedPath(encodedPath).build();
+                    try {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setPackage(null);
+                        intent.setType("image/jpeg");
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        // Failures while opening the chooser are dropped, so a failed share gives
+                        // no message.
+                        activity.startActivity(Intent.createChooser(intent, "Share Image to"));
+                    } catch (Exception ignored) {
+                    }
+                }
+                break;
+                case 6: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    GenInputTextActivity host = activity;
+                    BarcodeImageSaver saver = new BarcodeImageSaver(host);
+                    String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    // The saver writes the image once the storage permission is granted.
+                    PermissionHelper.request(host, perms, null, saver);
+                }
+                break;
+                default: {
+                    int i = GenInputTextActivity.TEXT_TYPE;
+                    vm1.i("this$0", activity);
+                    Integer type = AppConstants.selectedType;
+                    // Type 15 is refused with a message; every other type, and no selection at
+                    // all, may be customized.
+                    if (type == null || type != 15) {
+                        Intent intent = new Intent(activity, CustomizeQrCodeActivity.class);
+                        String imagePath = activity.imagePath;
+                        if (imagePath == null) {
+                            vm1.z("imagePath");
+                            throw null;
+                        }
+                        intent.putExtra("ImagePath", imagePath);
+                        activity.startActivity(intent);
+                    } else {
+                        dj1.I(activity, "Sorry!! Customization Only Support on QR code");
+                    }
+                }
+                break;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions such as the IOException from the file write leave onClick
+            // unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

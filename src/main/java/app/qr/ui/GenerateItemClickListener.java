@@ -1,0 +1,37 @@
+package app.qr.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.AppConstants;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
+import com.velnonor.barcode_scanner.fragments.generate.GenerateFragment;
+
+public final class GenerateItemClickListener implements AdapterView.OnItemClickListener {
+    public final GenerateFragment fragment;
+
+    public GenerateItemClickListener(GenerateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        int i = GenerateFragment.REQUEST_CODE;
+        GenerateFragment owner = fragment;
+        vm1.i("this$0", owner);
+        // Clears any earlier selection before and after storing the new type, so the input screen
+        // starts empty for the tapped position.
+        AppConstants.hasSelection = false;
+        AppConstants.selectedRawResult = null;
+        AppConstants.selectedPreview = null;
+        // The list position is used directly as the barcode type.
+        AppConstants.selectedType = Integer.valueOf(position);
+        AppConstants.hasSelection = false;
+        AppConstants.selectedRawResult = null;
+        AppConstants.selectedPreview = null;
+        Intent intent = new Intent(owner.j(), GenInputTextActivity.class);
+        owner.Y(intent);
+    }
+}

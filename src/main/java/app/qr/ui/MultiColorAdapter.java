@@ -1,0 +1,72 @@
+package app.qr.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.g0_2;
+
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.R;
+
+/**
+ * Grid of asset images offered as multi-color QR styles.
+ */
+public final class MultiColorAdapter extends g0_2 {
+    public final MultiColorDialog dialog;
+    public final Activity activity;
+    public final String[] filePaths;
+    public final GenViewModel viewModel;
+
+    public MultiColorAdapter(MultiColorDialog dialog, Activity activity, String[] filePaths) {
+        vm1.i("dialog", dialog);
+        vm1.i("activity", activity);
+        this.dialog = dialog;
+        this.activity = activity;
+        this.filePaths = filePaths;
+        // Gets the activity-scoped view model, so the activity must be a view model store owner.
+        androidx.activity.result.c_2 delegate = new androidx.activity.result.c_2((b1_2) activity);
+        GenViewModel viewModel = (GenViewModel) delegate.p(GenViewModel.class);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * One row per asset path.
+     */
+    @Override
+    public int a() {
+        return filePaths.length;
+    }
+
+    @Override
+    public void d(e1_2 holder, int position) {
+        PreviewViewHolder previewHolder = (PreviewViewHolder) holder;
+        Context applicationContext = activity.getApplicationContext();
+        com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.b(applicationContext).c(applicationContext);
+        Uri uri = Uri.parse(vm1.x("file:///android_asset/", filePaths[position]));
+        with.getClass();
+        Context context = with.l;
+        com.bumptech.glide.b_2 glide = with.k;
+        com.bumptech.glide.m_2 builder = new com.bumptech.glide.m_2(glide, with, Drawable.class, context).A(uri);
+        builder.y(previewHolder.imageView);
+        // Each click passes its position to ColorItemClickListener in mode 0.
+        previewHolder.imageView.setOnClickListener(new ColorItemClickListener(this, position, 0));
+    }
+
+    @Override
+    public e1_2 e(RecyclerView parent, int viewType) {
+        vm1.i("parent", parent);
+        Context context = parent.getContext();
+        LayoutInflater from = LayoutInflater.from(context);
+        int layout = R.layout.multicolor_item;
+        View inflate = from.inflate(layout, parent, false);
+        vm1.h("from(parent.context)\n   \u2026olor_item, parent, false)", inflate);
+        return new PreviewViewHolder(inflate);
+    }
+}

@@ -1,0 +1,68 @@
+package app.qr.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.y_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.ClickHandler;
+import app.scan.ScanConstants;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.R;
+
+/**
+ * One dialog class with two layouts: the multi-color grid in mode 0, the language list in any
+ * other mode.
+ */
+public final class MultiColorDialog extends Dialog {
+    public static final int $stable = 0;
+    public final int mode;
+
+    public MultiColorDialog(y_2 activity, int mode) {
+        super(activity);
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    public final Activity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        switch (mode) {
+            case MULTI_COLOR_MODE: {
+                super.onCreate(savedInstanceState);
+                // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
+                // setContentView.
+                requestWindowFeature(1);
+                setContentView(R.layout.multicolor_dialog);
+                View view = findViewById(R.id.recyclerMultiColorList);
+                vm1.h("findViewById(R.id.recyclerMultiColorList)", view);
+                RecyclerView recyclerView = (RecyclerView) view;
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new GridLayoutManager());
+                // The dialog lists every path in the shared asset path array.
+                String[] imagePaths = ScanConstants.imagePaths;
+                Activity activity = this.activity;
+                MultiColorAdapter adapter = new MultiColorAdapter(this, activity, imagePaths);
+                recyclerView.setAdapter(adapter);
+            }
+            break;
+            default: {
+                super.onCreate(savedInstanceState);
+                requestWindowFeature(1);
+                setContentView(R.layout.lang_list_dialog);
+                // Only the English entry is given a click handler.
+                View engView = findViewById(R.id.english);
+                ((TextView) engView).setOnClickListener(new ClickHandler(5, this));
+            }
+            break;
+        }
+    }
+
+    public static final int MULTI_COLOR_MODE = 0;
+}

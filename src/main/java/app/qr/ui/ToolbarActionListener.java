@@ -1,0 +1,229 @@
+package app.qr.ui;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import com.google.android.gms.internal.ads.dj1;
+import com.google.android.gms.internal.ads.vm1;
+import com.google.android.gms.internal.ads.zl0;
+import com.velnonor.barcode_scanner.PremiumPayActivity;
+import com.velnonor.barcode_scanner.R;
+import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
+
+import app.scan.AppSettings;
+import app.scan.ScanConstants;
+import colorpicker.ColorPickerConstants;
+import colorpicker.ColorPickerDialogBuilder;
+import dialog.AlertDialogParams;
+import config.AppConstants;
+import snackbar.SnackbarHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 点击监听器
+ */
+public final class ToolbarActionListener implements View.OnClickListener {
+
+    public final int actionId;
+
+    public final CustomizeQrCodeActivity activity;
+
+    public ToolbarActionListener(CustomizeQrCodeActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // actionId selects which toolbar button this listener serves; unknown ids fall to the
+        // default "added soon" toast.
+        switch (actionId) {
+            case 0:
+                // 返回按钮
+                int i = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                activity.onBackPressed();
+                return;
+            case 1:
+                // 保存按钮
+                int VERSION = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                // Saving is premium-only; other users get a toast and are sent to the purchase
+                // screen instead.
+                if (AppSettings.encoder.getInstance(activity).isPremium()) {
+                    SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+                    String Image_name = SDF.format(new Date());
+                    Integer selectedIndex = AppConstants.selectedIndex;
+                    vm1.f(selectedIndex);
+                    // File name is label plus a seconds-resolution timestamp, e.g.
+                    // "QR_20240101120000.jpg"; two saves within the same second give the same
+                    // name. selectedIndex must be non-null and within the labels array.
+                    String FILE_NAME = ScanConstants.labels[selectedIndex.intValue()] + "_" + Image_name + ".jpg";
+
+                    // Below API 29 the file is written directly to external storage; from 29 on,
+                    // scoped storage requires going through MediaStore.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        OutputStream outStream;
+                        Bitmap bitmap = activity.styledBitmap;
+                        // A missing styled bitmap aborts the save by throwing rather than writing
+                        // an empty file.
+                        if (bitmap == null) {
+                            vm1.z("currentQr");
+                            throw null;
+                        }
+                        String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+                        vm1.h("getExternalStorageDirectory().toString()", extStorageDirectory);
+                        File file = new File(vm1.x(extStorageDirectory, "/Pictures/QRCode_Image"));
+                        file.mkdirs();
+                        File outFile = new File(file, FILE_NAME);
+                        try {
+                            outStream = new FileOutputStream(outFile);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                            outStream.flush();
+                            outStream.close();
+                        } catch (Exception e) {
+                        }
+                        Log.d("Dbg1", "FromAPI29+ " + extStorageDirectory + "/Pictures/QRCode_Image/" + FILE_NAME);
+                    } else {
+
+                        Bitmap bitmap = activity.styledBitmap;
+                        if (bitmap == null) {
+                            vm1.z("currentQr");
+                            throw null;
+                        }
+                        String directory_name_inside_sdcard = vm1.x(Environment.DIRECTORY_PICTURES, "/QRCode_Image");
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, FILE_NAME);
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                        // RELATIVE_PATH places the image under Pictures/QRCode_Image, matching the
+                        // folder used on older devices.
+                        values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory_name_inside_sdcard);
+                        ContentResolver resolver = activity.getApplicationContext().getContentResolver();
+                        Uri uri = null;
+                        try {
+                            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            vm1.f(uri);
+                            // This stream is never closed here, so the bytes may not be flushed
+                            // when the snackbar appears.
+                            OutputStream outputStream = resolver.openOutputStream(uri);
+                            if (outputStream != null) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
+                            }
+
+                        } catch (IOException e) {
+                            // On failure the half-created MediaStore row is removed so no empty
+                            // entry stays in the gallery.
+                            if (uri != null) {
+                                resolver.delete(uri, null, null);
+                            }
+                        }
+
+                        Log.d("Dbg1", "FromAPI29+ " + directory_name_inside_sdcard + "/" + FILE_NAME);
+                    }
+                    SnackbarHelper.make(activity.findViewById(R.id.qrCustomizationLayout), "Image saved to Pictures/QRCode_Image Folder").show();
+
+                } else {
+
+                    dj1.I(activity, "Customize QR code for Premium user");
+                    activity.startActivity(new Intent(activity, PremiumPayActivity.class));
+                }
+                return;
+            case 2:
+                int VERSION1 = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                dj1.I(activity, "The Feature Added soon");
+                return;
+            case 3:
+
+                int VERSION2 = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                // choiceAddType 2 tells BitmapLoadTarget to treat the cropped image as a logo for
+                // the styled QR.
+                AppSettings.encoder.getInstance(activity).prefs.edit().putInt("choiceAddType", 2).apply();
+
+                activity.startCrop();
+                return;
+            case 4:
+                int VERSION3 = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                CustomizeQrCodeActivity customizeQrCodeActivity = activity;
+                // choiceAddType 1 tells BitmapLoadTarget to merge the cropped image into the plain
+                // QR bitmap.
+                AppSettings.encoder.getInstance(customizeQrCodeActivity).prefs.edit().putInt("choiceAddType", 1).apply();
+                // The tips dialog is skipped once the user chose "don't show again" (persisted) or
+                // tapped OK this process (in-memory flag only).
+                if (AppSettings.encoder.getInstance(customizeQrCodeActivity).prefs.getBoolean("yourImageLoad", false) || AppConstants.dontShowTips) {
+                    activity.startCrop();
+                } else {
+                    zl0 builder = new zl0(activity);
+                    builder.p("Delete tips");
+                    String msg = activity.getString(R.string.your_image_load_tips);
+                    AlertDialogParams alertDialogParams = (AlertDialogParams) builder.m;
+                    alertDialogParams.message = msg;
+                    String notAgain = activity.getString(R.string.dont_show_again_txt);
+                    AlertDialogParams alertDialogParams2 = (AlertDialogParams) builder.m;
+                    // Negative button (id 0) persists the opt-out; positive button (id 1) only
+                    // sets the in-memory flag. Both then start cropping.
+                    DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(activity, 0);
+                    alertDialogParams2.negativeText = notAgain;
+                    alertDialogParams2.negativeListener = dialogChoiceListener;
+                    AlertDialogParams alertDialogParams3 = (AlertDialogParams) builder.m;
+                    DialogChoiceListener dialogChoiceListener2 = new DialogChoiceListener(activity, 1);
+                    alertDialogParams3.positiveText = "OK";
+                    alertDialogParams3.positiveListener = dialogChoiceListener2;
+                    builder.q();
+                }
+                return;
+            case 5:
+                // 二维码点颜色
+                int VERSION4 = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                int[] presets = ColorPickerConstants.presetColors;
+                ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder();
+                pickerBuilder.dialogType = 0;
+                pickerBuilder.showAlphaSlider = false;
+                pickerBuilder.dialogId = 3;
+                // The picker opens on the current dot colour; dialogId 3 lets the result callback
+                // tell which colour is being picked.
+                pickerBuilder.color = activity.dotColor;
+                pickerBuilder.showColorShades = true;
+                pickerBuilder.create().show(activity.getSupportFragmentManager(), "color-picker-dialog");
+                return;
+            case 6:
+                int VERSION5 = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+
+                MultiColorDialog multiColorDialog = new MultiColorDialog(activity, 0);
+                Window window = multiColorDialog.getWindow();
+                if (window != null) {
+                    // Transparent window background lets the dialog's own layout shape show
+                    // instead of the default frame.
+                    window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                }
+                multiColorDialog.show();
+                return;
+            default:
+                int VERSION6 = CustomizeQrCodeActivity.VERSION;
+                vm1.i("this$0", activity);
+                dj1.I(activity, "The Feature Added soon");
+                return;
+        }
+    }
+}

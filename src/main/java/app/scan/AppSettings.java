@@ -1,0 +1,43 @@
+package app.scan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.ads.vm1;
+
+import barcode.BarcodeEncoder;
+
+public final class AppSettings {
+	public static final BarcodeEncoder Companion;
+	public static volatile AppSettings instance;
+	public final SharedPreferences prefs;
+
+	static {
+		Companion = new BarcodeEncoder(11, 0);
+	}
+
+	public AppSettings(Context context) {
+		SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		// null check of the returned preferences
+		vm1.h("context.getSharedPrefere\u2026GS, Context.MODE_PRIVATE)", sharedPreferences);
+		this.prefs = sharedPreferences;
+	}
+
+
+	/**
+	 * Each flag reads false until it has been stored, so a fresh install has sound, vibration and
+	 * premium all off.
+	 */
+	public final boolean isSoundEnabled() {
+		return this.prefs.getBoolean("sound", false);
+	}
+
+	public final boolean isVibrateEnabled() {
+		return this.prefs.getBoolean("vibrate", false);
+	}
+
+	public final boolean isPremium() {
+		return this.prefs.getBoolean("premium", false);
+	}
+
+}

@@ -1,0 +1,51 @@
+package app.scanner.listeners;
+
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.fragments.scanner.ScannerFragment;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+
+/**
+ * Runs on the scanner view's queue; action 0 turns the flash on and any other value turns it off.
+ */
+public final class FlashToggleTask implements Runnable {
+    public final int action;
+    public final ScannerFragment fragment;
+
+    public FlashToggleTask(ScannerFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        ScannerFragment scannerFragment = this.fragment;
+        switch (action) {
+            case 0:
+                int codeOn = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", scannerFragment);
+                BarcodeScannerView barcodeScannerView = scannerFragment.scannerView;
+                // The view is read when the task runs, not when it was posted; if it is null by
+                // then, this throws outside the click handler's catch.
+                if (barcodeScannerView != null) {
+                    barcodeScannerView.setFlash(true);
+                    return;
+                } else {
+                    vm1.z("zxingCameraDm7");
+                    throw null;
+                }
+            default:
+                int codeOff = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", scannerFragment);
+                BarcodeScannerView barcodeScannerView2 = scannerFragment.scannerView;
+                if (barcodeScannerView2 != null) {
+                    barcodeScannerView2.setFlash(false);
+                    return;
+                } else {
+                    vm1.z("zxingCameraDm7");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.scanner.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.barcode.BarcodeEncoder;
+import app.ref.ValueHolder;
+import app.text.StringExtensions;
+
+import com.google.android.gms.internal.ads.vm1;
+import com.google.zxing.BarcodeFormat;
+import com.velnonor.barcode_scanner.fragments.scanner.ScannerResultActivity;
+
+import java.util.List;
+
+/**
+ * Handles result-screen buttons: 0 opens the content by result type, 1 shows a QR image, 2 to 4
+ * search the raw text on a web search or shopping site.
+ */
+public final class ResultActionListener implements View.OnClickListener {
+    public final int action;
+    public final ScannerResultActivity activity;
+    public final ValueHolder rawResult;
+
+    /**
+     * This constructor fixes the action to 0, the open-content button.
+     */
+    public ResultActionListener(ScannerResultActivity scannerResultActivity, ValueHolder rawResult) {
+        this.action = 0;
+        this.activity = scannerResultActivity;
+        this.rawResult = rawResult;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        ValueHolder rawResult = this.rawResult;
+        ScannerResultActivity scannerResultActivity = this.activity;
+        switch (action) {
+            case 0:
+                int flagOpen = ScannerResultActivity.COMPANION_FLAG;
+                vm1.i("this$0", scannerResultActivity);
+                vm1.i("$rawResult", rawResult);
+                int resultType = scannerResultActivity.resultType;
+                // Type 5 sends mail using the three text views as address, subject and body; type
+                // 6 sends an SMS; type 1 opens a link; every other type falls through to the colon
+                // split below.
+                if (resultType == 5) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("plain/text");
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{scannerResultActivity.getTv1Txt().getText().toString()});
+                    intent.putExtra("android.intent.extra.SUBJECT", scannerResultActivity.getTv2Txt().getText().toString());
+                    intent.putExtra("android.intent.extra.TEXT", scannerResultActivity.getTv3Txt().getText().toString());
+                    scannerResultActivity.startActivity(Intent.createChooser(intent, ""));
+                    return;
+                } else if (resultType != 6) {
+                    if (resultType == 1) {
+                        if (!StringExtensions.startsWith((String) rawResult.value, "http://") && !StringExtensions.startsWith((String) rawResult.value, "https://")) {
+                            rawResult.value = vm1.x("https://", rawResult.value);
+                        }
+                        scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse((String) rawResult.value)), ""));
+                        return;
+                    }
+                    List list = StringExtensions.split((CharSequence) rawResult.value, new String[]{":"});
+                    // Uses the part after the first colon as the host; with no colon, list.get(1)
+                    // throws.
+                    scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://", list.get(1)))));
+                    return;
+                } else {
+                    Intent intent2 = new Intent("android.intent.action.SENDTO");
+                    CharSequence text = scannerResultActivity.getTv1Txt().getText();
+                    vm1.h("TV1Txt.text", text);
+                    intent2.setData(Uri.parse(vm1.x("smsto:", text)));
+                    intent2.putExtra("sms_body", scannerResultActivity.getTv2Txt().getText().toString());
+                    scannerResultActivity.startActivity(intent2);
+                    return;
+                }
+            case 1:
+                int flagQr = ScannerResultActivity.COMPANION_FLAG;
+                vm1.i("$rawResult", rawResult);
+                vm1.i("this$0", scannerResultActivity);
+                try {
+                    // Encodes the raw text as a 600 by 600 QR bitmap; any failure, including the
+                    // null-view throws below, is swallowed and leaves the card unchanged.
+                    Bitmap bitmap = BarcodeEncoder.encodeBitmap((String) rawResult.value, BarcodeFormat.QR_CODE, 600);
+                    ImageView imageView = scannerResultActivity.QRImage;
+                    if (imageView != null) {
+                        imageView.setImageBitmap(bitmap);
+                        View view2 = scannerResultActivity.QRImageCard;
+                        if (view2 != null) {
+                            view2.setVisibility(0);
+                            // The ad placeholder is hidden only when keepAdWithQR is false;
+                            // otherwise the QR card and the ad stay visible together.
+                            if (!scannerResultActivity.keepAdWithQR) {
+                                View view3 = scannerResultActivity.sqrAdInsteadQR;
+                                if (view3 != null) {
+                                    view3.setVisibility(8);
+                                    return;
+                                } else {
+                                    vm1.z("sqrAdInsteadQR");
+                                    throw null;
+                                }
+                            }
+                            return;
+                        }
+                        vm1.z("QRImageCard");
+                        throw null;
+                    }
+                    vm1.z("QRImage");
+                    throw null;
+                } catch (Exception unused) {
+                    return;
+                }
+            case 2:
+                int flagGoogle = ScannerResultActivity.COMPANION_FLAG;
+                vm1.i("$rawResult", rawResult);
+                vm1.i("this$0", scannerResultActivity);
+                // The raw text is appended without encoding, so spaces or ampersands in it reach
+                // the URL as is.
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.google.com/search?q=", rawResult.value))));
+                return;
+            case 3:
+                int flagAmazon = ScannerResultActivity.COMPANION_FLAG;
+                vm1.i("$rawResult", rawResult);
+                vm1.i("this$0", scannerResultActivity);
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.amazon.com/s?k=", rawResult.value))));
+                return;
+            default:
+                int flagBing = ScannerResultActivity.COMPANION_FLAG;
+                vm1.i("$rawResult", rawResult);
+                vm1.i("this$0", scannerResultActivity);
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.bing.com/search?q=", rawResult.value))));
+                return;
+        }
+    }
+
+    /**
+     * Argument order differs from the other constructor, which keeps the two signatures apart.
+     */
+    public ResultActionListener(ValueHolder rawResult, ScannerResultActivity scannerResultActivity, int action) {
+        this.action = action;
+        this.rawResult = rawResult;
+        this.activity = scannerResultActivity;
+    }
+}

@@ -1,0 +1,134 @@
+package app.scanner.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.barcode.BarcodeEncoder;
+import app.scan.AppSettings;
+
+import com.google.android.gms.internal.ads.dj1;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.PremiumPayActivity;
+import com.velnonor.barcode_scanner.R;
+import com.velnonor.barcode_scanner.fragments.scanner.ScannerFragment;
+
+/**
+ * One click listener serves several scanner controls, selected by action: 0 opens the premium
+ * screen, 1 toggles flash, 2 toggles sound, 3 toggles vibration, anything else picks an image.
+ */
+public final class ScannerActionListener implements View.OnClickListener {
+    public final int action;
+    public final ScannerFragment fragment;
+
+    public ScannerActionListener(ScannerFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        final ScannerFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                int codePremium = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", fragment);
+                fragment.Y(new Intent(fragment.n(), PremiumPayActivity.class));
+                return;
+            case 1:
+                int codeFlash = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", fragment);
+                try {
+                    boolean z = false;
+                    // Flips restartPreview first; the posted task and the icon below both read the
+                    // new value, so true turns the flash on and shows the on icon.
+                    if (!fragment.restartPreview) {
+                        z = true;
+                    }
+                    fragment.restartPreview = z;
+                    if (z) {
+                        View view2 = fragment.scannerView;
+                        if (view2 == null) {
+                            // A null scanner view throws here, inside the try, so the catch below
+                            // reports it as unsupported flash.
+                            vm1.z("zxingCameraDm7");
+                            throw null;
+                        }
+                        // The flash change runs 100 ms later on the view's queue instead of at
+                        // once; a failure inside that task is not caught by this try.
+                        view2.postDelayed(new FlashToggleTask(fragment, 0), 100L);
+                    } else {
+                        View view3 = fragment.scannerView;
+                        if (view3 == null) {
+                            vm1.z("zxingCameraDm7");
+                            throw null;
+                        }
+                        view3.postDelayed(new FlashToggleTask(fragment, 1), 100L);
+                    }
+                    if (!fragment.restartPreview) {
+                        ImageView imageView = fragment.flashIconView;
+                        if (imageView == null) {
+                            vm1.z("flashIcon");
+                            throw null;
+                        }
+                        fragment.setIconDrawable(imageView, R.drawable.ic_flash_off);
+                    } else {
+                        ImageView imageView2 = fragment.flashIconView;
+                        if (imageView2 == null) {
+                            vm1.z("flashIcon");
+                            throw null;
+                        }
+                        fragment.setIconDrawable(imageView2, R.drawable.ic_flash_on);
+                    }
+                } catch (Exception e10) {
+                    // Any failure while toggling, including a missing view or icon, shows the same
+                    // message and leaves restartPreview already flipped.
+                    dj1.I(com.velnonor.barcode_scanner.R(), "Not support flash");
+                }
+                return;
+            case 2:
+                int codeSound = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", fragment);
+                BarcodeEncoder factory = AppSettings.factory;
+                AppSettings settings = factory.getSettings(com.velnonor.barcode_scanner.R());
+                // The new value is the inverse of the stored one, written with apply, so the write
+                // finishes asynchronously.
+                boolean soundEnabled = !settings.isSoundEnabled();
+                settings.prefs.edit().putBoolean("sound", soundEnabled).apply();
+                ImageView imageView3 = fragment.soundIconView;
+                if (imageView3 == null) {
+                    vm1.z("soundIcon");
+                    throw null;
+                }
+                // The icon is chosen by re-reading the setting, so it shows the stored state
+                // rather than the local value computed above.
+                fragment.setIconDrawable(imageView3, factory.getSettings(com.velnonor.barcode_scanner.R()).isSoundEnabled() ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
+                return;
+            case 3:
+                int codeVibrate = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", fragment);
+                BarcodeEncoder factory2 = AppSettings.factory;
+                AppSettings settings2 = factory2.getSettings(com.velnonor.barcode_scanner.R());
+                boolean vibrateEnabled = !settings2.isVibrateEnabled();
+                settings2.prefs.edit().putBoolean("vibrate", vibrateEnabled).apply();
+                ImageView imageView4 = fragment.vibrateIconView;
+                if (imageView4 == null) {
+                    vm1.z("vibrateIcon");
+                    throw null;
+                }
+                fragment.setIconDrawable(imageView4, factory2.getSettings(com.velnonor.barcode_scanner.R()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
+                return;
+            default:
+                int codePick = ScannerFragment.REQUEST_CODE;
+                vm1.i("this$0", fragment);
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                // The result arrives in the fragment's onActivityResult under
+                // pickImageRequestCode; any other code is not matched there.
+                fragment.startActivityForResult(Intent.createChooser(intent, "Select Image"), fragment.pickImageRequestCode);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.velnonor.barcode_scanner;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.widget.VectorEnabledTintResources;
+
+import compat.ThemeDelegate;
+
+import app.scan.AppSettings;
+
+public final class MyApplication extends Application {
+
+    @Override
+    public final void onCreate() {
+        // The night-mode choice is applied before super.onCreate so every activity created
+        // afterwards starts in the chosen theme.
+        if (AppSettings.Companion.getInstance((Context) this).prefs.getBoolean("nightMode", false)) {
+            ThemeDelegate.setNightMode(2);
+        } else {
+            ThemeDelegate.setNightMode(1);
+        }
+        super.onCreate();
+        // Lets vector drawables be loaded from resources on older platforms through the compat
+        // tint wrapper.
+        VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+}

@@ -1,0 +1,42 @@
+package com.velnonor.barcode_scanner;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import app.billing.SplashBillingListener;
+
+import callbacks.SetupCallback;
+
+import compat.BaseActivity;
+import compat.TitleBar;
+
+import purchase.BillingConnection;
+
+public final class SplashScreenActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        View decorView = window == null ? null : window.getDecorView();
+        // The window or its decor view can be null this early, so the flag is only set when both
+        // exist.
+        if (decorView != null) {
+            // hide the status bar
+            decorView.setSystemUiVisibility(4);
+        }
+        TitleBar font = getTitleBar();
+        if (font != null) {
+            font.hide();
+        }
+        setContentView(R.layout.activity_splash_screen);
+        // The billing connection is started here and the splash listener receives both this
+        // activity and the connection, so it can react once setup finishes.
+        SetupCallback onBillingSetupFinished = new SetupCallback(27);
+        BillingConnection mBillingEventListener = new BillingConnection(true, this, onBillingSetupFinished);
+        mBillingEventListener.startConnection(new SplashBillingListener(this, mBillingEventListener));
+    }
+}

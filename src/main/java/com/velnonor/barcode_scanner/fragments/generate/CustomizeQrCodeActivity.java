@@ -1,0 +1,187 @@
+package com.velnonor.barcode_scanner.fragments.generate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.qr.ui.BitmapLoadTarget;
+import app.qr.ui.ToolbarActionListener;
+import app.scan.AppSettings;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.m_2;
+import com.google.android.gms.internal.ads.vm1;
+import com.velnonor.barcode_scanner.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import listener.SettingsChangedListener;
+
+import compat.BaseActivity;
+import compat.TitleBar;
+
+import crop.CropResult;
+import crop.CropSettings;
+import crop.GuidelineMode;
+
+public final class CustomizeQrCodeActivity extends BaseActivity implements SettingsChangedListener {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public Bitmap frame;
+
+    public boolean resumeHandled;
+
+    public ImageView qRCodeImgView;
+
+    public Bitmap qrCodeBitmap;
+    public Bitmap styledBitmap;
+    public Bitmap logoBitmap;
+    /**
+     * Opaque black (0xFF000000), which is also the pixel value applyColor recolours.
+     */
+    public int dotColor = -16777216;
+    public String qrCodePath;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        TitleBar actionBar = getTitleBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+        setContentView(R.layout.activity_customize_qr_code);
+
+        // Keeps the previous path when the extra is absent; decodeFile then yields null if no path
+        // is set or the file cannot be decoded.
+        String str = getIntent().getStringExtra("ImagePath");
+        if (str != null) {
+            qrCodePath = str;
+        }
+        qrCodeBitmap = BitmapFactory.decodeFile(this.qrCodePath);
+        Context applicationContext = getBaseContext();
+        m_2 requestBuilder = b_2.b(applicationContext).c(applicationContext).k();
+        m_2 requestBuilderFactory = requestBuilder.v(requestBuilder.B(R.drawable.ic_round_line));
+        requestBuilderFactory.z(new BitmapLoadTarget(1, this), requestBuilderFactory);
+
+        View qRCodeImgView = findViewById(R.id.qRCodeImgView);
+        this.qRCodeImgView = (ImageView) qRCodeImgView;
+        showQrCode(qrCodeBitmap);
+
+        ((TextView)findViewById(R.id.backButton)).setOnClickListener(new ToolbarActionListener(this, 0));
+        ((TextView)findViewById(R.id.saveBtn)).setOnClickListener(new ToolbarActionListener(this, 1));
+        ((LinearLayout)findViewById(R.id.styleDots)).setOnClickListener(new ToolbarActionListener(this, 2));
+        ((LinearLayout)findViewById(R.id.addLogo)).setOnClickListener(new ToolbarActionListener(this, 3));
+        ((LinearLayout)findViewById(R.id.yourImage)).setOnClickListener(new ToolbarActionListener(this, 4));
+        ((LinearLayout)findViewById(R.id.selectColor)).setOnClickListener(new ToolbarActionListener(this, 5));
+        ((LinearLayout)findViewById(R.id.multiColor)).setOnClickListener(new ToolbarActionListener(this, 6));
+        ((LinearLayout)findViewById(R.id.template)).setOnClickListener(new ToolbarActionListener(this, 7));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The flag is set only once, the first time a premium user resumes.
+        if (AppSettings.Companion.getInstance((Context) this).isPremium()
+                && !resumeHandled) {
+            resumeHandled = true;
+        }
+    }
+
+    public final void startCrop() {
+        CropSettings dialog = new CropSettings();
+        dialog.guidelines = GuidelineMode.ON;
+        // Validates the crop options before they are put into the intent bundle.
+        dialog.validate();
+        dialog.validate();
+        Intent intent = new Intent();
+        intent.setClass(this, CropImageActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", dialog);
+        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+        startActivityForResult(intent, 203);
+    }
+
+    @Override
+    public final void onActivityResult(int i3, int i4, Intent intent) {
+        super.onActivityResult(i3, i4, intent);
+        // Only a successful result (RESULT_OK is -1) carrying data for this crop request code is
+        // used.
+        if (i4 == -1 && intent != null && i3 == 203) {
+            // The cropped image is loaded asynchronously and delivered to the target rather than
+            // decoded here.
+            Uri uRI = ((CropResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).uri;
+            m_2 requestBuilder = b_2.b(this).e(this).k().A(uRI);
+            requestBuilder.z(new BitmapLoadTarget(this), requestBuilder);
+        }
+    }
+
+    @Override
+    public final void applyColor(int i, int i2) {
+        // Only colour mode 3 is handled; other modes leave the code unchanged.
+        if (i == 3) {
+            Bitmap bitmap = this.qrCodeBitmap;
+            if (bitmap != null) {
+                int width =  bitmap.getWidth();
+                int height = bitmap.getHeight();
+                // One int per pixel; a 1000x1000 code needs 1,000,000 ints, about 4 MB.
+                int[] pixels = new int[width * height];
+                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                int i3 = 0;
+                int length = width * height;
+                // recolour the black modules
+                while (i3 < length) {
+                        int n = i3 + 1;
+                        // Only exact opaque black is replaced, so anti-aliased or partly
+                        // transparent edge pixels keep their colour.
+                        if (pixels[i3] == -16777216) {
+                            pixels[i3] = i2;
+                        }
+                        i3 = n;
+                }
+                // A new bitmap is built from the pixels, so the source qrCodeBitmap stays black
+                // and later recolouring always starts from the original.
+                Bitmap colouredBmp = Bitmap.createBitmap(width, height, bitmap.getConfig());
+                colouredBmp.setPixels(pixels, 0, width, 0, 0, width, height);
+                showQrCode(colouredBmp);
+                // The colour is stored only after the recoloured code is shown.
+                this.dotColor = i2;
+            } else {
+                vm1.z("qrCodeBitmap");
+                throw null;
+            }
+        }
+    }
+
+    public final void showQrCode(Bitmap qrCodeBitmap) {
+        qRCodeImgView.setImageBitmap(qrCodeBitmap);
+        // styledBitmap always tracks what is on screen, either the plain code or the code with the
+        // logo.
+        styledBitmap = qrCodeBitmap;
+        if (logoBitmap != null) {
+            // draw the logo, scaled to 15% of the code width, in the centre
+            Bitmap scaledLogo = Bitmap.createScaledBitmap(logoBitmap, (int)(qrCodeBitmap.getWidth() * 0.15d), (int) (qrCodeBitmap.getWidth() * 0.15d), true);
+            // Drawn onto a copy so the bitmap passed in is never changed.
+            Bitmap finalBitmap = Bitmap.createBitmap(qrCodeBitmap.getWidth(), qrCodeBitmap.getHeight(), qrCodeBitmap.getConfig());
+            Canvas canvas = new Canvas(finalBitmap);
+            canvas.drawBitmap(qrCodeBitmap, 0.0f, 0.0f, null);
+            canvas.drawBitmap(scaledLogo, (float) ((qrCodeBitmap.getWidth() * 0.5d) - (scaledLogo.getWidth() * 0.5d)), (float) ((qrCodeBitmap.getHeight() * 0.5d) - (scaledLogo.getHeight() * 0.5d)), null);
+            qRCodeImgView.setImageBitmap(finalBitmap);
+            styledBitmap = finalBitmap;
+        }
+
+    }
+
+    @Override
+    public final void onSettingsChanged () {
+    }
+}

@@ -1,0 +1,632 @@
+package com.velnonor.barcode_scanner.fragments.scanner;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.b1_2;
+
+import b0.c_2;
+import b0.g_2;
+
+import com.google.android.gms.internal.ads.vm1;
+import com.google.zxing.BarcodeFormat;
+import com.velnonor.barcode_scanner.R;
+
+import constants.AppConstants;
+
+import display.ResultDisplay;
+
+import data.qrfile.QrFile;
+
+import f.o_2;
+
+import f9.j_2;
+
+import java.util.Locale;
+
+import app.scanner.listeners.ResultActionListener;
+import listener.ResultClickListener;
+
+import app.scan.AppSettings;
+
+import viewmodel.HistoryScanAndGenViewModel;
+
+public final class ScannerResultActivity extends o_2 {
+
+    public static final int DEFAULT_VALUE;
+
+    public TextView TV1Name;
+
+    public boolean adShown;
+
+    public TextView TV1Txt;
+
+    public TextView TV2Name;
+
+    public TextView TV2Txt;
+
+    public TextView TV3Name;
+
+    public TextView TV3Txt;
+
+    public TextView TV4Name;
+
+    public TextView TV4Txt;
+
+    public TextView TV5Name;
+
+    public TextView TV5Txt;
+
+    public TextView TV6Name;
+
+    public TextView TV6Txt;
+
+    public TextView TV7Name;
+
+    public TextView TV7Txt;
+
+    public ImageView IconImg, QRImage;
+
+    public CardView QRImageCard;
+
+    public TextView IconTxt;
+    public CardView sqrAdInsteadQR;
+    public LinearLayout copyTxt;
+
+    public LinearLayout typeBtn;
+
+    public LinearLayout searchLayout;
+
+    public TextView typeBtnName;
+    public ImageView typeBtnIcon;
+
+    public HistoryScanAndGenViewModel scanAndGenViewModel;
+
+    public LinearLayout showQR;
+
+    public CardView searchOnGoogle;
+
+    public CardView searchOnAmazon;
+    public CardView searchOnBing;
+
+    public int resultType = -1;
+    public String scanText = "";
+
+    public String emptyLabel = "Empty";
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ScannerResultActivity() {
+    }
+
+    /**
+     * Each getter returns its view or fails through vm1.z with the field name when the view has
+     * not been bound yet. Views are bound in onCreate, so these may be called only after
+     * setContentView and the findViewById calls have run.
+     */
+    public final TextView getTv3Name() {
+        TextView textView = this.TV3Name;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV3Name");
+        throw null;
+    }
+
+    public final TextView getTv3Txt() {
+        TextView textView = this.TV3Txt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV3Txt");
+        throw null;
+    }
+
+    public final TextView getTv4Name() {
+        TextView textView = this.TV4Name;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV4Name");
+        throw null;
+    }
+
+    public final TextView getTv4Txt() {
+        TextView textView = this.TV4Txt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV4Txt");
+        throw null;
+    }
+
+    public final TextView getTv5Name() {
+        TextView textView = this.TV5Name;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV5Name");
+        throw null;
+    }
+
+    public final TextView getTv5Txt() {
+        TextView textView = this.TV5Txt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV5Txt");
+        throw null;
+    }
+
+    public final TextView getTv7Name() {
+        TextView textView = this.TV7Name;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV7Name");
+        throw null;
+    }
+
+    public final TextView getTv7Txt() {
+        TextView textView = this.TV7Txt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV7Txt");
+        throw null;
+    }
+
+    public final LinearLayout getTypeBtn() {
+        LinearLayout linearLayout = this.typeBtn;
+        if (linearLayout != null) {
+            return linearLayout;
+        }
+        vm1.z("typeBtn");
+        throw null;
+    }
+
+    public final ImageView getTypeBtnIcon() {
+        ImageView imageView = this.typeBtnIcon;
+        if (imageView != null) {
+            return imageView;
+        }
+        vm1.z("typeBtnIcon");
+        throw null;
+    }
+
+    public final TextView getTypeBtnName() {
+        TextView textView = this.typeBtnName;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("typeBtnName");
+        throw null;
+    }
+
+    /**
+     * The value is passed to vm1.i before it is stored, so the value given here is expected to be
+     * non-null.
+     */
+    public final void setScanText(String str) {
+        vm1.i("<set-?>", str);
+        this.scanText = str;
+    }
+
+    /**
+     * The drawable is resolved against this activity, so the resource is looked up with the
+     * current theme and configuration.
+     */
+    public final void setIconDrawable(ImageView imageView, int drawableId) {
+        // Reading the static field makes sure its class is initialized first
+        Object lock = g_2.a;
+        imageView.setImageDrawable(c_2.b(this, drawableId));
+    }
+
+    /**
+     * The label stored here becomes the saved history row's label when onCreate inserts the scan.
+     */
+    public final void setEmptyLabel(String str) {
+        vm1.i("<set-?>", str);
+        this.emptyLabel = str;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        AppSettings.settings.from(this).isPremiumUser();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The title feature must be requested before setContentView, otherwise the window rejects
+        // the request.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        f.c_2 supportActionBar = r();
+        if (supportActionBar != null) {
+            supportActionBar.g();
+        }
+        setContentView(R.layout.activity_scanner_result);
+
+        // The view model is taken from the activity's store rather than constructed directly, so
+        // it survives configuration changes and the insert below goes through the shared history
+        // store.
+        Object viewModel = new androidx.activity.result.c_2((b1_2) this).p(HistoryScanAndGenViewModel.class);
+
+        this.scanAndGenViewModel = (HistoryScanAndGenViewModel) viewModel;
+        f.c_2 suactionBar = r();
+        if (suactionBar != null) {
+            suactionBar.l(true);
+            suactionBar.l(true);
+        }
+        ((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(new ResultClickListener(this, 0));
+        final j_2 objectRef = new j_2();
+        // The content is read from the shared AppConstants.lastContent once and kept in this
+        // holder. The type button and search listeners all receive the same holder, so they act on
+        // the content this screen was opened with. String.valueOf turns a null lastContent into
+        // the text "null".
+        objectRef.k = String.valueOf(AppConstants.lastContent);
+        View copyTxtRef = findViewById(R.id.copyTxt);
+
+        vm1.h("findViewById(R.id.copyTxt)", copyTxtRef);
+        this.copyTxt = (LinearLayout) copyTxtRef;
+
+
+        copyTxtRef = findViewById(R.id.typeBtn);
+        this.typeBtn = (LinearLayout) copyTxtRef;
+
+
+        copyTxtRef = findViewById(R.id.searchLayout);
+        this.searchLayout = (LinearLayout) copyTxtRef;
+
+
+        copyTxtRef = findViewById(R.id.typeBtnIcon);
+        this.typeBtnIcon = (ImageView) copyTxtRef;
+
+
+        copyTxtRef = findViewById(R.id.typeBtnName);
+        this.typeBtnName = (TextView) copyTxtRef;
+
+
+        copyTxtRef = findViewById(R.id.showQR);
+        vm1.h("findViewById(R.id.showQR)", copyTxtRef);
+        this.showQR = (LinearLayout) copyTxtRef;
+
+        //google
+        copyTxtRef = findViewById(R.id.searchOnGoogle);
+        vm1.h("findViewById(R.id.searchOnGoogle)", copyTxtRef);
+        this.searchOnGoogle = (CardView) copyTxtRef;
+
+        //amazon
+        copyTxtRef = findViewById(R.id.searchOnAmazon);
+        vm1.h("findViewById(R.id.searchOnAmazon)", copyTxtRef);
+        this.searchOnAmazon = (CardView) copyTxtRef;
+
+        //bing
+        copyTxtRef = findViewById(R.id.searchOnBing);
+        vm1.h("findViewById(R.id.searchOnBing)", copyTxtRef);
+        this.searchOnBing = (CardView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.QRImage);
+        vm1.h("findViewById(R.id.QRImage)", copyTxtRef);
+        this.QRImage = (ImageView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.QRImageCard);
+        vm1.h("findViewById(R.id.QRImageCard)", copyTxtRef);
+        this.QRImageCard = (CardView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.IconTxt);
+        vm1.h("findViewById(R.id.IconTxt)", copyTxtRef);
+        this.IconTxt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.IconImg);
+        vm1.h("findViewById(R.id.IconImg)", copyTxtRef);
+        this.IconImg = (ImageView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.sqrAdInsteadQR);
+        vm1.h("findViewById(R.id.sqrAdInsteadQR)", copyTxtRef);
+        this.sqrAdInsteadQR = (CardView) copyTxtRef;
+
+        // adShown is only ever set to true here and in onResume, so it marks that the premium
+        // check has already passed once for this instance.
+        if (AppSettings.settings.from(this).isPremiumUser())
+            if (!this.adShown) {
+                this.adShown = true;
+            }
+
+
+
+        copyTxtRef = findViewById(R.id.TV1Name);
+        vm1.h("findViewById(R.id.TV1Name)", copyTxtRef);
+        TV1Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV1Txt);
+        vm1.h("findViewById(R.id.TV1Txt)", copyTxtRef);
+        TV1Txt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV2Name);
+        vm1.h("findViewById(R.id.TV2Name)", copyTxtRef);
+        TV2Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV2Txt);
+        vm1.h("findViewById(R.id.TV2Txt)", copyTxtRef);
+        TV2Txt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV3Name);
+        vm1.h("findViewById(R.id.TV3Name)", copyTxtRef);
+        TV3Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV3Txt);
+        vm1.h("findViewById(R.id.TV3Txt)", copyTxtRef);
+        TV3Txt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV4Name);
+        vm1.h("findViewById(R.id.TV4Name)", copyTxtRef);
+        TV4Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV4Txt);
+        vm1.h("findViewById(R.id.TV4Txt)", copyTxtRef);
+        TV4Txt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV5Name);
+        vm1.h("findViewById(R.id.TV5Name)", copyTxtRef);
+        TV5Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV5Txt);
+        vm1.h("findViewById(R.id.TV5Txt)", copyTxtRef);
+        TV5Txt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV6Name);
+        vm1.h("findViewById(R.id.TV6Name)", copyTxtRef);
+        TV6Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV6Txt);
+        vm1.h("findViewById(R.id.TV6Txt)", copyTxtRef);
+        TV6Txt = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV7Name);
+        vm1.h("findViewById(R.id.TV7Name)", copyTxtRef);
+        TV7Name = (TextView) copyTxtRef;
+
+        copyTxtRef = findViewById(R.id.TV7Txt);
+        vm1.h("findViewById(R.id.TV7Txt)", copyTxtRef);
+        TV7Txt = (TextView) copyTxtRef;
+
+        // Every label and value row starts hidden. The ResultDisplay call below is expected to
+        // show only the rows its format uses, so this must run before parsing.
+        getTv1Name().setVisibility(View.GONE);
+        getTv1Txt().setVisibility(View.GONE);
+        getTv2Name().setVisibility(View.GONE);
+        getTv2Txt().setVisibility(View.GONE);
+        getTv3Name().setVisibility(View.GONE);
+        getTv3Txt().setVisibility(View.GONE);
+        getTv4Name().setVisibility(View.GONE);
+        getTv4Txt().setVisibility(View.GONE);
+        getTv5Name().setVisibility(View.GONE);
+        getTv5Txt().setVisibility(View.GONE);
+        TextView textView = TV6Name;
+        if (textView == null) {
+            vm1.z("TV6Name");
+            throw null;
+        }
+        textView.setVisibility(View.GONE);
+        textView = TV6Txt;
+        if (textView == null) {
+            vm1.z("TV6Txt");
+            throw null;
+        }
+        textView.setVisibility(View.GONE);
+        getTv7Name().setVisibility(View.GONE);
+
+        TextView textView7 = this.TV7Txt;
+        if (textView7 == null) {
+            vm1.z("TV7Txt");
+            throw null;
+        }
+        textView7.setVisibility(View.GONE);
+
+        // Parsing result content and set UI
+
+        try {
+            if (!m9.h_2.v0((String) objectRef.k, "http://") &&
+                    !m9.h_2.v0((String) objectRef.k, "https://") &&
+                    !m9.h_2.v0((String) objectRef.k, "www")) {
+                if (m9.h_2.v0((String) objectRef.k, "BEGIN:VCARD")) {
+                    new ResultDisplay(this).showVCardResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "MECARD:")) {
+                    new ResultDisplay(this).showMeCardResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "tel:")) {
+                    new ResultDisplay(this).showPhoneResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "WIFI:")) {
+                    new ResultDisplay(this).showWifiResult((String) objectRef.k);
+                } else if ((m9.h_2.v0(((String) objectRef.k).toLowerCase(Locale.ROOT), "mailto:")) ||
+                        (m9.h_2.v0((String) objectRef.k, "MATMSG:"))) {
+                    new ResultDisplay(this).showEmailResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "smsto:")) {
+                    new ResultDisplay(this).showSmsResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "BEGIN:VEVENT")) {
+                    new ResultDisplay(this).showCalendarResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "fb:")) {
+                    new ResultDisplay(this).showFacebookResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "youtube:")) {
+                    new ResultDisplay(this).showYouTubeResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "whatsapp:")) {
+                    new ResultDisplay(this).showWhatsAppResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "instagram:")) {
+                    new ResultDisplay(this).showInstagramResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "twitter:")) {
+                    new ResultDisplay(this).showTwitterResult((String) objectRef.k);
+                } else if (m9.h_2.v0((String) objectRef.k, "geo:")) {
+                    new ResultDisplay(this).showGeoResult((String) objectRef.k);
+                } else if ((AppConstants.lastResult == null ? null : AppConstants.lastResult.getBarcodeFormat()) != BarcodeFormat.QR_CODE) {
+                    new ResultDisplay(this).showBarcodeResult((String) objectRef.k);
+                } else {
+                    new ResultDisplay(this).showTextResult((String) objectRef.k);
+                }
+            } else {
+                new ResultDisplay(this).showUrlResult((String) objectRef.k);
+            }
+        }
+        catch (Exception localException) {
+            // Any exception thrown while parsing a recognised format falls back to showing the raw
+            // content as text, so malformed content still opens the screen instead of crashing it.
+            new ResultDisplay(this).showTextResult((String) objectRef.k);
+        }
+        LinearLayout lilayout = this.copyTxt;
+        if (lilayout == null) {
+            vm1.z("copyTxt");
+            throw null;
+        }
+        lilayout.setOnClickListener(new ResultClickListener(this, 1));
+
+        // Listener codes 1 to 4 pick the action: 1 is the QR view, 2 is the Google search, 3 is
+        // the Amazon search and 4 is the Bing search. The type button uses a separate constructor
+        // that takes the activity first.
+        getTypeBtn().setOnClickListener(new ResultActionListener(this, objectRef));
+        LinearLayout linearLayout5 = this.showQR;
+        if (linearLayout5 == null) {
+            vm1.z("showQR");
+            throw null;
+        }
+        linearLayout5.setOnClickListener(new ResultActionListener(objectRef, this, 1));
+
+        CardView cardView = this.searchOnGoogle;
+        if (cardView == null) {
+            vm1.z("searchOnGoogle");
+            throw null;
+        }
+        cardView.setOnClickListener(new ResultActionListener(objectRef, this, 2));
+
+        cardView = this.searchOnAmazon;
+        if (cardView == null) {
+            vm1.z("searchOnAmazon");
+            throw null;
+        }
+        cardView.setOnClickListener(new ResultActionListener(objectRef, this, 3));
+
+        cardView = this.searchOnBing;
+        if (cardView == null) {
+            vm1.z("searchOnBing");
+            throw null;
+        }
+        cardView.setOnClickListener(new ResultActionListener(objectRef, this, 4));
+        // History is saved at most once per scanned content. With skipNextScan set, this pass
+        // saves nothing and clears the flag. Otherwise a row is inserted only when the content
+        // differs from AppConstants.lastScanned, so recreating the activity for the same result
+        // adds no duplicate.
+        if (AppConstants.skipNextScan) {
+            AppConstants.skipNextScan = false;
+        }
+        else {
+            boolean bool2 = !vm1.b(AppConstants.lastScanned, objectRef.k);
+            if (bool2) {
+                HistoryScanAndGenViewModel scanAndGenViewModel2 = this.scanAndGenViewModel;
+                if (scanAndGenViewModel2 != null) {
+                    // The row is built from resultType and emptyLabel as they stand after the
+                    // ResultDisplay call above, so this insert must stay after the parsing step.
+                    // If nothing changed them, the defaults -1 and "Empty" are stored.
+                    QrFile qrFile = new QrFile(0, resultType, emptyLabel, (String) objectRef.k);
+                    scanAndGenViewModel2.insert(qrFile);
+                    String str = (String) objectRef.k;
+                    vm1.i("<set-?>", str);
+                    // Recorded only after the insert, so the duplicate check above compares
+                    // against the last content actually saved.
+                    AppConstants.lastScanned = str;
+                } else {
+                    vm1.z("scanAndGenViewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The last bitmap and result are cleared when the screen is destroyed, so a later screen
+        // cannot read a stale scan through AppConstants. lastContent and lastScanned are kept, and
+        // lastScanned still blocks a duplicate history row for the same content.
+        QrFile qrFile = AppConstants.lastQrFile;
+        AppConstants.lastBitmap = null;
+        AppConstants.lastResult = null;
+    }
+
+    @Override
+    public final boolean t() {
+        onBackPressed();
+        return true;
+    }
+
+    public final ImageView getIconImg() {
+        ImageView imageView = this.IconImg;
+        if (imageView != null) {
+            return imageView;
+        }
+        vm1.z("IconImg");
+        throw null;
+    }
+
+    public final TextView getIconTxt() {
+        TextView textView = this.IconTxt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("IconTxt");
+        throw null;
+    }
+
+    public final TextView getTv1Name() {
+        TextView textView = this.TV1Name;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV1Name");
+        throw null;
+    }
+
+    public final TextView getTv1Txt() {
+        TextView textView = this.TV1Txt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV1Txt");
+        throw null;
+    }
+
+    public final TextView getTv2Name() {
+        TextView textView = this.TV2Name;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV2Name");
+        throw null;
+    }
+
+    public final TextView getTv2Txt() {
+        TextView textView = this.TV2Txt;
+        if (textView != null) {
+            return textView;
+        }
+        vm1.z("TV2Txt");
+        throw null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+            if (AppSettings.settings.from(this).isPremiumUser())
+                if (!this.adShown) {
+                    this.adShown = true;
+                }
+
+    }
+}

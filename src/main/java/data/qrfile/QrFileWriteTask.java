@@ -1,0 +1,111 @@
+package data.qrfile;
+
+import lang.UnitValue;
+import sqlite.CompiledStatement;
+import storage.Database;
+import storage.SharedStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one write inside its own transaction: kind 0 inserts, 1 deletes, any other kind updates.
+ */
+public final class QrFileWriteTask implements Callable {
+
+    public final QrFile qrFile;
+    public final QrFileDao dao;
+    public final int kind;
+
+
+    public QrFileWriteTask(QrFileDao dao, final QrFile qrFile,int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.qrFile = qrFile;
+    }
+
+    public UnitValue executeWrite() {
+        UnitValue instance ;
+        switch (kind){
+            case 0: {
+                instance = UnitValue.INSTANCE;
+                // setTransactionSuccessful is only reached when the write did not throw, so
+                // endTransaction commits on success and rolls back otherwise.
+                final Object database = dao.database;
+                ((Database) database).beginTransaction();
+                try {
+                    ((SharedStatement) dao.allFiles).insert(qrFile);
+                    ((Database) database).setTransactionSuccessful();
+                } finally {
+                    ((Database) database).endTransaction();
+                }
+                break;
+            }case 1: {
+                instance = UnitValue.INSTANCE;
+                final Object database = dao.database;
+                Database db = (Database) database;
+                db.beginTransaction();
+                try {
+                    // typeZeroFiles holds the kind 0 adapter, which is the delete statement
+                    // despite the field name.
+                    final SharedStatement adapter = (SharedStatement) dao.typeZeroFiles;
+                    final CompiledStatement statement = adapter.acquire();
+                    try {
+                        adapter.bind(statement, qrFile);
+                        statement.executeUpdateDelete();
+                    } finally {
+                        // The statement is returned to the adapter in finally so a failed execute
+                        // does not keep it checked out.
+                        adapter.release(statement);
+                    }
+                    ((Database) database).setTransactionSuccessful();
+                } finally {
+                    ((Database) database).endTransaction();
+                }
+                break;
+            }default: {
+                instance = UnitValue.INSTANCE;
+                final Object database = dao.database;
+                Database db = (Database) database;
+                db.beginTransaction();
+                try {
+                    // typeOneFiles holds the update adapter.
+                    final SharedStatement adapter = (SharedStatement) dao.typeOneFiles;
+                    final CompiledStatement statement = adapter.acquire();
+                    try {
+                        adapter.bind(statement, qrFile);
+                        statement.executeUpdateDelete();
+                    } finally {
+                        adapter.release(statement);
+                    }
+                    ((Database) database).setTransactionSuccessful();
+                } finally {
+                    ((Database) database).endTransaction();
+                }
+                break;
+            }
+        }
+
+
+        return instance;
+    }
+
+    /**
+     * The result of executeWrite is dropped; callers always get UnitValue.INSTANCE.
+     */
+    public Object call() {
+        final int i = kind;
+        switch (i){
+            case 0: {executeWrite();
+                break;
+            }case 1: {executeWrite();
+                break;
+            }
+            default: {executeWrite();
+                break;
+            }
+        }
+
+
+      return  UnitValue.INSTANCE;
+    }
+}

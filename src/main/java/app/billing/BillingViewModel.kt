@@ -1,6 +1,7 @@
 package app.billing
 
 import androidx.lifecycle.ViewModel
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.internal.ads.qe
 import n9.m_2
 import u2.u_2
@@ -21,6 +22,12 @@ class BillingViewModel : ViewModel() {
     val oneTimeProductIds =
         listOf("com.velnonor.barcode_scanner.lifetime_pack")
 
+    var allMonthlyProductDetailsList = listOf<ProductDetails>()
+    var allLifetimeIdProductDetailsList = listOf<ProductDetails>()
+    var monthlyProductDetail: ProductDetails? = null
+    var yearlyProductDetail: ProductDetails? = null
+    var mLifetimeProductDetail: ProductDetails? = null
+
     suspend fun queryProducts(
         productIds: List<String>,
         productTypeStr: String
@@ -35,7 +42,6 @@ class BillingViewModel : ViewModel() {
         return deferred.O()
     }
 
-    companion object {
         fun buildQueryParams(ids: List<String>, type: String): u2.s{
             // Builds one product entry per id, all with the same type; empty ids give an empty
             // list.
@@ -48,6 +54,5 @@ class BillingViewModel : ViewModel() {
             return u2.s()
                 .apply { a(productList) }
         }
-    }
 
 }

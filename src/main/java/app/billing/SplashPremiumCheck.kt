@@ -12,10 +12,10 @@ suspend fun checkPremium(
 ){
     val isPremiumExpired = vm1.n(billingClient)
     if (isPremiumExpired) {
-        AppSettings.getInstance(activity.baseContext).apply {
+        AppSettings.Companion.getInstance(activity.baseContext).apply {
             // Stores the inverse of the current isPremium() value, and only when the expiry check
             // is true.
-            preferences.edit().putBoolean("premium", !isPremium()).apply()
+            prefs.edit().putBoolean("premium", !isPremium()).apply()
         }
     }
     // Main activity opens 2000 ms later on the main looper, whatever the check returned.

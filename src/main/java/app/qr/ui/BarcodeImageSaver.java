@@ -13,9 +13,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import app.permission.PermissionHandler;
 import app.permission.PermissionHelper;
 import app.scan.ScanCompletedListener;
-import app.ui.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.gms.internal.ads.dj1;
 import com.google.android.gms.internal.ads.vm1;
 import com.velnonor.barcode_scanner.R;
@@ -33,7 +34,7 @@ import java.util.Locale;
 /**
  * Saves the generated barcode to the shared Pictures/Barcode folder.
  */
-public final class BarcodeImageSaver {
+public final class BarcodeImageSaver extends PermissionHandler {
     public final GenInputTextActivity activity;
 
     public BarcodeImageSaver(GenInputTextActivity activity) {
@@ -51,6 +52,16 @@ public final class BarcodeImageSaver {
         PermissionHelper.log(sb.toString());
         Toast.makeText(context, "Permission Denied.", Toast.LENGTH_SHORT).show();
         dj1.I(activity, "Please Allow permission to save Barcode");
+    }
+
+    @Override
+    public void onGranted() {
+        saveImage();
+    }
+
+    @Override
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+        showPermissionDenied(context, deniedPermissions);
     }
 
     public final void saveImage() {
@@ -121,6 +132,7 @@ public final class BarcodeImageSaver {
                 OutputStream outputStream = resolver.openOutputStream(uri);
                 if (outputStream != null) {
                     bmp.compress(Bitmap.CompressFormat.PNG, 70, outputStream);
+                    outputStream.close();
                 }
                 MediaScannerConnection.scanFile(activity, new String[]{uri.getPath()}, null, new ScanCompletedListener(1));
             } catch (IOException e) {
@@ -134,8 +146,7 @@ public final class BarcodeImageSaver {
         vm1.i("imagePath", path);
         MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedListener(0));
         View layout = host.findViewById(R.id.genInputLayout);
-        // The message names a different folder than the one written to.
-        String mess = "Image saved to Pictures/QRCode_Image Folder";
-        SnackbarHelper.make(layout, mess).show();
+        String mess = "Image saved to Pictures/Barcode Folder";
+        Snackbar.make(layout, mess, Snackbar.LENGTH_LONG).show();
     }
 }

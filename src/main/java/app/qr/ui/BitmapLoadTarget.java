@@ -71,7 +71,7 @@ public final class BitmapLoadTarget extends BaseImageTarget {
                 Bitmap logo;
                 // Reads the mode saved by the toolbar buttons; -1 (never set) or any value other
                 // than 1 or 2 ignores the bitmap.
-                int addType = AppSettings.encoder.getInstance((CustomizeQrCodeActivity) target).prefs.getInt("choiceAddType", -1);
+                int addType = AppSettings.Companion.getInstance((CustomizeQrCodeActivity) target).prefs.getInt("choiceAddType", -1);
                 if (addType != 1) {
                     if (addType != 2) {
                         return;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.g0_2;
 
 import app.AppConstants;
-import app.bitmap.BitmapMerger;
+import qrstyle.BitmapMerger;
 import app.generate.GenerateAdapter;
 import com.google.android.gms.internal.ads.vm1;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
@@ -45,10 +45,10 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 int pos = position;
                 // Stores the tapped file and its type and raw text as the global selection, which
                 // the next screen reads.
-                AppConstants.selectedFile = (QrFile) adapter.items.get(pos);
+                AppConstants.currentQrFile = (QrFile) adapter.items.get(pos);
                 AppConstants.selectedType = ((QrFile) adapter.items.get(pos)).itemNo;
-                AppConstants.selectedRawResult = ((QrFile) adapter.items.get(pos)).rawResult;
-                AppConstants.hasSelection = true;
+                AppConstants.scanText = ((QrFile) adapter.items.get(pos)).rawResult;
+                AppConstants.fromHistory = true;
                 AppConstants.clickCount++;
                 Intent intent;
                 Context ctx;

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.vm1;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 
 import app.scan.AppSettings;
-import config.AppConstants;
+import app.AppConstants;
 
 /**
  * 点击监听器
@@ -30,7 +30,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 0:
                 int VERSION = CustomizeQrCodeActivity.VERSION;
                 vm1.i("this$0", activity);
-                AppSettings.encoder.getInstance(activity).prefs.edit().putBoolean("yourImageLoad", true).apply();
+                AppSettings.Companion.getInstance(activity).prefs.edit().putBoolean("yourImageLoad", true).apply();
                 activity.startCrop();
                 return;
             default:

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.AppConstants;
-import app.files.FileProviderPaths;
 import app.permission.PermissionHelper;
-import app.scan.AppSettings;
-import app.scanner.result.StringFormatter;
 import com.google.android.gms.internal.ads.dj1;
 import com.google.android.gms.internal.ads.vm1;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
@@ -22,9 +19,6 @@ import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Map;
-import java.util.Set;
 
 // Click handlers of GenInputTextActivity, chosen by action.
 public final class GenInputClickListener implements View.OnClickListener {
@@ -56,7 +50,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                     int i2 = AppConstants.clickCount + 1;
                     AppConstants.clickCount = i2;
                     if (i2 % 5 == 0) {
-                        app.ads.AdController controller = AppSettings.adManager.get(activity);
+                        app.ads.AdController controller = helpers.AppHelper.getAdsManger(activity);
                         controller.show();
                     }
                     Integer selectedType = AppConstants.selectedType;
@@ -67,14 +61,13 @@ public final class GenInputClickListener implements View.OnClickListener {
                     int i = GenInputTextActivity.TEXT_TYPE;
                     vm1.i("this$0", activity);
                     DatePicker datePicker = new DatePicker(activity);
-                    // These values start the dialog in year, month, day order, so the day of month
-                    // is passed as the month and the day of month plus one as the day.
-                    int day = datePicker.getDayOfMonth() + 1;
-                    int day2 = datePicker.getDayOfMonth();
+                    // A new DatePicker holds today's date, so the dialog opens on today.
+                    int month = datePicker.getMonth();
+                    int day = datePicker.getDayOfMonth();
                     int year = datePicker.getYear();
                     // The chosen date is written back by BirthdayDateSetListener, not here.
                     new DatePickerDialog(activity, new BirthdayDateSetListener(activity),
-                            year, day2, day).show();
+                            year, month, day).show();
                 }
                 break;
                 case 3: {
@@ -142,41 +135,9 @@ public final class GenInputClickListener implements View.OnClickListener {
                     String imagePath = dir.getAbsolutePath() + "/" + fileName;
                     vm1.i("imagePath", imagePath);
                     File file = new File(imagePath);
-                    // The authority must match a provider declared for this app, or the lookup
-                    // fails.
-                    FileProviderPaths paths = FileProvider.a(activity, "com.velnonor.barcode_scanner.fileprovider");
-                    String filePath;
-                    try {
-                        filePath = file.getCanonicalPath();
-                    } catch (IOException e) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-                    }
-                    Map roots = paths.roots;
-                    Map.Entry entry = null;
-                    // The longest root path that prefixes the file path wins, so a nested root
-                    // takes priority over its parent.
-                    for (Map.Entry candidate : (Set<Map.Entry>) roots.entrySet()) {
-                        String rootPath = ((File) candidate.getValue()).getPath();
-                        if (filePath.startsWith(rootPath) && (entry == null || rootPath.length() > ((File) entry.getValue()).getPath().length())) {
-                            entry = candidate;
-                        }
-                    }
-                    if (entry == null) {
-                        throw new IllegalArgumentException(StringFormatter.concat("Failed to find configured root that contains ", filePath));
-                    }
-                    String rootPath = ((File) entry.getValue()).getPath();
-                    boolean endsWithSlash = rootPath.endsWith("/");
-                    int rootLen = rootPath.length();
-                    // Skips the separator between the root and the rest when the root has no
-                    // trailing slash, so the relative path never starts with "/".
-                    if (!endsWithSlash) {
-                        rootLen++;
-                    }
-                    String relativePath = filePath.substring(rootLen);
-                    // The root name and the relative path are encoded apart; "/" stays unescaped
-                    // so the path keeps its folders.
-                    String encodedPath = Uri.encode((String) entry.getKey()) + '/' + Uri.encode(relativePath, "/");
-                    Uri uri = new Uri.Builder().scheme("content").authority(paths.authority).encodedPath(encodedPath).build();
+                    // The authority must match a provider declared for this app (res/xml/file_paths
+                    // covers the cache), or the lookup fails.
+                    Uri uri = FileProvider.getUriForFile(activity, "com.velnonor.barcode_scanner.fileprovider", file);
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setPackage(null);

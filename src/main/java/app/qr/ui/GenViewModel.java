@@ -12,7 +12,7 @@ public final class GenViewModel extends androidx.lifecycle.b_2 {
     public Bitmap bitmap;
 
     public GenViewModel(Application application) {
-        super();
+        super(application);
         vm1.i("application", application);
     }
 }

@@ -23,13 +23,13 @@ public final class GenerateItemClickListener implements AdapterView.OnItemClickL
         vm1.i("this$0", owner);
         // Clears any earlier selection before and after storing the new type, so the input screen
         // starts empty for the tapped position.
-        AppConstants.hasSelection = false;
-        AppConstants.selectedRawResult = null;
+        AppConstants.fromHistory = false;
+        AppConstants.scanText = null;
         AppConstants.selectedPreview = null;
         // The list position is used directly as the barcode type.
         AppConstants.selectedType = Integer.valueOf(position);
-        AppConstants.hasSelection = false;
-        AppConstants.selectedRawResult = null;
+        AppConstants.fromHistory = false;
+        AppConstants.scanText = null;
         AppConstants.selectedPreview = null;
         Intent intent = new Intent(owner.j(), GenInputTextActivity.class);
         owner.Y(intent);

@@ -44,7 +44,7 @@ public final class MultiColorDialog extends Dialog {
                 vm1.h("findViewById(R.id.recyclerMultiColorList)", view);
                 RecyclerView recyclerView = (RecyclerView) view;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new GridLayoutManager());
+                recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
                 // The dialog lists every path in the shared asset path array.
                 String[] imagePaths = ScanConstants.imagePaths;
                 Activity activity = this.activity;

@@ -4,7 +4,6 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.text.StringExtensions;
 import com.google.android.gms.internal.ads.vm1;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
@@ -33,7 +32,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         vm1.h("simpleDateFormat.format(calendar.time)", formatDate);
         // Each ":" becomes "h " and "m" is appended, e.g. "2024-03-05 14:30" shows as "2024-03-05
         // 14h 30m".
-        String str = vm1.x(StringExtensions.replace(formatDate, ":", "h "), "m");
+        String str = vm1.x(formatDate.replace(":", "h "), "m");
         textView.setText(str);
     }
 }

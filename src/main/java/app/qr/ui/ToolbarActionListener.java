@@ -25,8 +25,8 @@ import app.scan.ScanConstants;
 import colorpicker.ColorPickerConstants;
 import colorpicker.ColorPickerDialogBuilder;
 import dialog.AlertDialogParams;
-import config.AppConstants;
-import snackbar.SnackbarHelper;
+import app.AppConstants;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,10 +67,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 vm1.i("this$0", activity);
                 // Saving is premium-only; other users get a toast and are sent to the purchase
                 // screen instead.
-                if (AppSettings.encoder.getInstance(activity).isPremium()) {
+                if (AppSettings.Companion.getInstance(activity).isPremium()) {
                     SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                     String Image_name = SDF.format(new Date());
-                    Integer selectedIndex = AppConstants.selectedIndex;
+                    Integer selectedIndex = AppConstants.selectedType;
                     vm1.f(selectedIndex);
                     // File name is label plus a seconds-resolution timestamp, e.g.
                     // "QR_20240101120000.jpg"; two saves within the same second give the same
@@ -120,11 +120,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         try {
                             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             vm1.f(uri);
-                            // This stream is never closed here, so the bytes may not be flushed
-                            // when the snackbar appears.
                             OutputStream outputStream = resolver.openOutputStream(uri);
                             if (outputStream != null) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
+                                outputStream.close();
                             }
 
                         } catch (IOException e) {
@@ -137,7 +136,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
 
                         Log.d("Dbg1", "FromAPI29+ " + directory_name_inside_sdcard + "/" + FILE_NAME);
                     }
-                    SnackbarHelper.make(activity.findViewById(R.id.qrCustomizationLayout), "Image saved to Pictures/QRCode_Image Folder").show();
+                    Snackbar.make(activity.findViewById(R.id.qrCustomizationLayout), "Image saved to Pictures/QRCode_Image Folder", Snackbar.LENGTH_LONG).show();
 
                 } else {
 
@@ -156,7 +155,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 vm1.i("this$0", activity);
                 // choiceAddType 2 tells BitmapLoadTarget to treat the cropped image as a logo for
                 // the styled QR.
-                AppSettings.encoder.getInstance(activity).prefs.edit().putInt("choiceAddType", 2).apply();
+                AppSettings.Companion.getInstance(activity).prefs.edit().putInt("choiceAddType", 2).apply();
 
                 activity.startCrop();
                 return;
@@ -166,10 +165,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 CustomizeQrCodeActivity customizeQrCodeActivity = activity;
                 // choiceAddType 1 tells BitmapLoadTarget to merge the cropped image into the plain
                 // QR bitmap.
-                AppSettings.encoder.getInstance(customizeQrCodeActivity).prefs.edit().putInt("choiceAddType", 1).apply();
+                AppSettings.Companion.getInstance(customizeQrCodeActivity).prefs.edit().putInt("choiceAddType", 1).apply();
                 // The tips dialog is skipped once the user chose "don't show again" (persisted) or
                 // tapped OK this process (in-memory flag only).
-                if (AppSettings.encoder.getInstance(customizeQrCodeActivity).prefs.getBoolean("yourImageLoad", false) || AppConstants.dontShowTips) {
+                if (AppSettings.Companion.getInstance(customizeQrCodeActivity).prefs.getBoolean("yourImageLoad", false) || AppConstants.dontShowTips) {
                     activity.startCrop();
                 } else {
                     zl0 builder = new zl0(activity);

@@ -25,7 +25,7 @@ public final class FlashToggleTask implements Runnable {
             case 0:
                 int codeOn = ScannerFragment.REQUEST_CODE;
                 vm1.i("this$0", scannerFragment);
-                BarcodeScannerView barcodeScannerView = scannerFragment.scannerView;
+                BarcodeScannerView barcodeScannerView = scannerFragment.zxingCameraDm7;
                 // The view is read when the task runs, not when it was posted; if it is null by
                 // then, this throws outside the click handler's catch.
                 if (barcodeScannerView != null) {
@@ -38,7 +38,7 @@ public final class FlashToggleTask implements Runnable {
             default:
                 int codeOff = ScannerFragment.REQUEST_CODE;
                 vm1.i("this$0", scannerFragment);
-                BarcodeScannerView barcodeScannerView2 = scannerFragment.scannerView;
+                BarcodeScannerView barcodeScannerView2 = scannerFragment.zxingCameraDm7;
                 if (barcodeScannerView2 != null) {
                     barcodeScannerView2.setFlash(false);
                     return;

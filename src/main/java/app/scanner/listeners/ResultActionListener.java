@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.barcode.BarcodeEncoder;
-import app.ref.ValueHolder;
 import app.text.StringExtensions;
+import f9.j_2;
 
 import com.google.android.gms.internal.ads.vm1;
 import com.google.zxing.BarcodeFormat;
@@ -23,12 +23,12 @@ import java.util.List;
 public final class ResultActionListener implements View.OnClickListener {
     public final int action;
     public final ScannerResultActivity activity;
-    public final ValueHolder rawResult;
+    public final j_2 rawResult;
 
     /**
      * This constructor fixes the action to 0, the open-content button.
      */
-    public ResultActionListener(ScannerResultActivity scannerResultActivity, ValueHolder rawResult) {
+    public ResultActionListener(ScannerResultActivity scannerResultActivity, j_2 rawResult) {
         this.action = 0;
         this.activity = scannerResultActivity;
         this.rawResult = rawResult;
@@ -37,7 +37,7 @@ public final class ResultActionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        ValueHolder rawResult = this.rawResult;
+        j_2 rawResult = this.rawResult;
         ScannerResultActivity scannerResultActivity = this.activity;
         switch (action) {
             case 0:
@@ -58,13 +58,13 @@ public final class ResultActionListener implements View.OnClickListener {
                     return;
                 } else if (resultType != 6) {
                     if (resultType == 1) {
-                        if (!StringExtensions.startsWith((String) rawResult.value, "http://") && !StringExtensions.startsWith((String) rawResult.value, "https://")) {
-                            rawResult.value = vm1.x("https://", rawResult.value);
+                        if (!m9.h_2.v0((String) rawResult.k, "http://") && !m9.h_2.v0((String) rawResult.k, "https://")) {
+                            rawResult.k = vm1.x("https://", rawResult.k);
                         }
-                        scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse((String) rawResult.value)), ""));
+                        scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse((String) rawResult.k)), ""));
                         return;
                     }
-                    List list = StringExtensions.split((CharSequence) rawResult.value, new String[]{":"});
+                    List list = StringExtensions.split((CharSequence) rawResult.k, new String[]{":"});
                     // Uses the part after the first colon as the host; with no colon, list.get(1)
                     // throws.
                     scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://", list.get(1)))));
@@ -85,7 +85,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 try {
                     // Encodes the raw text as a 600 by 600 QR bitmap; any failure, including the
                     // null-view throws below, is swallowed and leaves the card unchanged.
-                    Bitmap bitmap = BarcodeEncoder.encodeBitmap((String) rawResult.value, BarcodeFormat.QR_CODE, 600);
+                    Bitmap bitmap = BarcodeEncoder.encodeBitmap((String) rawResult.k, BarcodeFormat.QR_CODE, 600);
                     ImageView imageView = scannerResultActivity.QRImage;
                     if (imageView != null) {
                         imageView.setImageBitmap(bitmap);
@@ -120,19 +120,19 @@ public final class ResultActionListener implements View.OnClickListener {
                 vm1.i("this$0", scannerResultActivity);
                 // The raw text is appended without encoding, so spaces or ampersands in it reach
                 // the URL as is.
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.google.com/search?q=", rawResult.value))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.google.com/search?q=", rawResult.k))));
                 return;
             case 3:
                 int flagAmazon = ScannerResultActivity.COMPANION_FLAG;
                 vm1.i("$rawResult", rawResult);
                 vm1.i("this$0", scannerResultActivity);
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.amazon.com/s?k=", rawResult.value))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.amazon.com/s?k=", rawResult.k))));
                 return;
             default:
                 int flagBing = ScannerResultActivity.COMPANION_FLAG;
                 vm1.i("$rawResult", rawResult);
                 vm1.i("this$0", scannerResultActivity);
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.bing.com/search?q=", rawResult.value))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.bing.com/search?q=", rawResult.k))));
                 return;
         }
     }
@@ -140,7 +140,7 @@ public final class ResultActionListener implements View.OnClickListener {
     /**
      * Argument order differs from the other constructor, which keeps the two signatures apart.
      */
-    public ResultActionListener(ValueHolder rawResult, ScannerResultActivity scannerResultActivity, int action) {
+    public ResultActionListener(j_2 rawResult, ScannerResultActivity scannerResultActivity, int action) {
         this.action = action;
         this.rawResult = rawResult;
         this.activity = scannerResultActivity;

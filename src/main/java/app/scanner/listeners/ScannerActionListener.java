@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.barcode.BarcodeEncoder;
+import barcode.BarcodeEncoder;
 import app.scan.AppSettings;
 
 import com.google.android.gms.internal.ads.dj1;
@@ -48,7 +48,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                     }
                     fragment.restartPreview = z;
                     if (z) {
-                        View view2 = fragment.scannerView;
+                        View view2 = fragment.zxingCameraDm7;
                         if (view2 == null) {
                             // A null scanner view throws here, inside the try, so the catch below
                             // reports it as unsupported flash.
@@ -59,7 +59,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                         // once; a failure inside that task is not caught by this try.
                         view2.postDelayed(new FlashToggleTask(fragment, 0), 100L);
                     } else {
-                        View view3 = fragment.scannerView;
+                        View view3 = fragment.zxingCameraDm7;
                         if (view3 == null) {
                             vm1.z("zxingCameraDm7");
                             throw null;
@@ -67,14 +67,14 @@ public final class ScannerActionListener implements View.OnClickListener {
                         view3.postDelayed(new FlashToggleTask(fragment, 1), 100L);
                     }
                     if (!fragment.restartPreview) {
-                        ImageView imageView = fragment.flashIconView;
+                        ImageView imageView = fragment.flashIcon;
                         if (imageView == null) {
                             vm1.z("flashIcon");
                             throw null;
                         }
                         fragment.setIconDrawable(imageView, R.drawable.ic_flash_off);
                     } else {
-                        ImageView imageView2 = fragment.flashIconView;
+                        ImageView imageView2 = fragment.flashIcon;
                         if (imageView2 == null) {
                             vm1.z("flashIcon");
                             throw null;
@@ -84,40 +84,40 @@ public final class ScannerActionListener implements View.OnClickListener {
                 } catch (Exception e10) {
                     // Any failure while toggling, including a missing view or icon, shows the same
                     // message and leaves restartPreview already flipped.
-                    dj1.I(com.velnonor.barcode_scanner.R(), "Not support flash");
+                    dj1.I(fragment.R(), "Not support flash");
                 }
                 return;
             case 2:
                 int codeSound = ScannerFragment.REQUEST_CODE;
                 vm1.i("this$0", fragment);
-                BarcodeEncoder factory = AppSettings.factory;
-                AppSettings settings = factory.getSettings(com.velnonor.barcode_scanner.R());
+                BarcodeEncoder factory = AppSettings.Companion;
+                AppSettings settings = factory.getInstance(fragment.R());
                 // The new value is the inverse of the stored one, written with apply, so the write
                 // finishes asynchronously.
                 boolean soundEnabled = !settings.isSoundEnabled();
                 settings.prefs.edit().putBoolean("sound", soundEnabled).apply();
-                ImageView imageView3 = fragment.soundIconView;
+                ImageView imageView3 = fragment.soundIcon;
                 if (imageView3 == null) {
                     vm1.z("soundIcon");
                     throw null;
                 }
                 // The icon is chosen by re-reading the setting, so it shows the stored state
                 // rather than the local value computed above.
-                fragment.setIconDrawable(imageView3, factory.getSettings(com.velnonor.barcode_scanner.R()).isSoundEnabled() ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
+                fragment.setIconDrawable(imageView3, factory.getInstance(fragment.R()).isSoundEnabled() ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
                 return;
             case 3:
                 int codeVibrate = ScannerFragment.REQUEST_CODE;
                 vm1.i("this$0", fragment);
-                BarcodeEncoder factory2 = AppSettings.factory;
-                AppSettings settings2 = factory2.getSettings(com.velnonor.barcode_scanner.R());
+                BarcodeEncoder factory2 = AppSettings.Companion;
+                AppSettings settings2 = factory2.getInstance(fragment.R());
                 boolean vibrateEnabled = !settings2.isVibrateEnabled();
                 settings2.prefs.edit().putBoolean("vibrate", vibrateEnabled).apply();
-                ImageView imageView4 = fragment.vibrateIconView;
+                ImageView imageView4 = fragment.vibrateIcon;
                 if (imageView4 == null) {
                     vm1.z("vibrateIcon");
                     throw null;
                 }
-                fragment.setIconDrawable(imageView4, factory2.getSettings(com.velnonor.barcode_scanner.R()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
+                fragment.setIconDrawable(imageView4, factory2.getInstance(fragment.R()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
                 return;
             default:
                 int codePick = ScannerFragment.REQUEST_CODE;

@@ -93,7 +93,7 @@ class PremiumPayActivity : AppCompatActivity() {
         binding.pay4Lifetime.setOnClickListener { selectPlan(3) }
 
         binding.confirmBtn.setOnClickListener {
-            if (AppSettings.getInstance(this).isPremium()) {
+            if (AppSettings.Companion.getInstance(this).isPremium()) {
                 finish()
             } else {
                 lifecycleScope.launch {
@@ -110,7 +110,7 @@ class PremiumPayActivity : AppCompatActivity() {
             }
         }
 
-        if (AppSettings.getInstance(this).isPremium()) {
+        if (AppSettings.Companion.getInstance(this).isPremium()) {
             binding.confirmBtnText.setText(getString(R.string.already_pro_user_txt))
             binding.icBtnCrown.setVisibility(View.GONE)
             binding.confirmBtn.setBackgroundResource(R.drawable.btn_confirm_bg_inactive)
@@ -383,8 +383,8 @@ class PremiumPayActivity : AppCompatActivity() {
                 val ackPurchaseResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams)
 
                 if (ackPurchaseResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    val config = AppSettings.getInstance(this@PremiumPayActivity)
-                    config.prefs.edit().putBoolean("premium", !config.isPremium()).apply()
+                    val config = AppSettings.Companion.getInstance(this@PremiumPayActivity)
+                    config.prefs.edit().putBoolean("premium", true).apply()
                     withContext(Dispatchers.Main) {
                         // Inform the user that they have purchased a subscription
                         binding.congrats.visibility = View.VISIBLE
@@ -403,21 +403,21 @@ class PremiumPayActivity : AppCompatActivity() {
         binding.icBtnCrown.setVisibility(View.GONE)
         when (selectedPlan) {
             1 -> { //3 days free trial
-                if (!AppSettings.getInstance(this).isPremium()) {
+                if (!AppSettings.Companion.getInstance(this).isPremium()) {
                     binding.confirmBtnText.setText(getString(R.string.start_3_days_free_trial_txt))
                 }
                 setRingDrawable(binding.pay4MonthRing, R.drawable.ic_selected_ring)
             }
 
             2 -> {
-                if (!AppSettings.getInstance(this).isPremium()) {
+                if (!AppSettings.Companion.getInstance(this).isPremium()) {
                     binding.confirmBtnText.setText(getString(R.string.subscribe_now_txt))
                 }
                 setRingDrawable(binding.pay4YearRing, R.drawable.ic_selected_ring)
             }
 
             3 -> {
-                if (!AppSettings.getInstance(this).isPremium()) {
+                if (!AppSettings.Companion.getInstance(this).isPremium()) {
                     binding.confirmBtnText.setText(getString(R.string.go_premium_now_txt))
                     binding.icBtnCrown.setVisibility(View.VISIBLE)
                 }
@@ -436,3 +436,5 @@ class PremiumPayActivity : AppCompatActivity() {
     }
 
 }
+
+enum class SubscriptionPlan { Month, Year, Lifetime }

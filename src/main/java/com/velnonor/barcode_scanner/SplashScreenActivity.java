@@ -1,5 +1,6 @@
 package com.velnonor.barcode_scanner;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -38,5 +39,11 @@ public final class SplashScreenActivity extends BaseActivity {
         SetupCallback onBillingSetupFinished = new SetupCallback(27);
         BillingConnection mBillingEventListener = new BillingConnection(true, this, onBillingSetupFinished);
         mBillingEventListener.startConnection(new SplashBillingListener(this, mBillingEventListener));
+    }
+
+    /** Opens the main screen in place of the splash. */
+    public final void startMainActivity() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }

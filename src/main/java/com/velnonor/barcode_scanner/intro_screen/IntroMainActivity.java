@@ -18,7 +18,6 @@ import compat.CompatActivity;
 
 import app.scan.AppSettings;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import intro.IntroButtonListener;
@@ -136,12 +135,7 @@ public final class IntroMainActivity extends CompatActivity {
             throw null;
         }
         IntroPageChangeListener pageChangeListener = new IntroPageChangeListener(screens, this);
-        // The pager's listener list is filled in directly, so it has to be created first when no
-        // listener has been added yet.
-        if (viewPager3.mOnPageChangeListeners == null) {
-            viewPager3.mOnPageChangeListeners = new ArrayList();
-        }
-        viewPager3.mOnPageChangeListeners.add(pageChangeListener);
+        viewPager3.addOnPageChangeListener(pageChangeListener);
     }
 
     /**

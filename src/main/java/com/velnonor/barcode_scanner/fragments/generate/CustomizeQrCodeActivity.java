@@ -33,7 +33,7 @@ import crop.GuidelineMode;
 
 public final class CustomizeQrCodeActivity extends BaseActivity implements SettingsChangedListener {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int VERSION = 0;
 
     public Bitmap frame;
 

@@ -22,18 +22,17 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.ads.dj1
 import com.google.zxing.BarcodeFormat
 import com.velnonor.barcode_scanner.R
-import encoder.BitmapGenerator
+import app.barcode.BarcodeEncoder
 import app.qr.ui.DateThenTimeListener
 import app.qr.ui.GenInputClickListener
 import app.qr.ui.GenViewModel
-import globals.AppConstants
+import app.AppConstants
 import helpers.AppHelper
 import app.scan.ScanConstants
 import history.HistoryScanAndGenViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import data.qrfile.QrFile
-import share.ShareHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
@@ -42,10 +41,10 @@ import java.util.regex.Pattern
 
 class GenInputTextActivity : AppCompatActivity() {
     private lateinit var qrImageCard: CardView
-    private var savedFilePath: String? = null
+    @JvmField var imagePath: String? = null
     private lateinit var qrImageView: ImageView
     private lateinit var historyViewModel: HistoryScanAndGenViewModel
-    private lateinit var genViewModel: GenViewModel
+    lateinit var genViewModel: GenViewModel
     private lateinit var scrollView: ScrollView
     private lateinit var iconImage: ImageView
     private lateinit var iconText: TextView
@@ -60,12 +59,12 @@ class GenInputTextActivity : AppCompatActivity() {
     private lateinit var label5: TextView
     private lateinit var input5: EditText
     private lateinit var label6: TextView
-    private lateinit var input6: EditText
+    lateinit var ET6: EditText
     private lateinit var label7: TextView
     private lateinit var input7: EditText
-    private lateinit var birthdayView: TextView
-    private lateinit var eventStartView: TextView
-    private lateinit var eventEndView: TextView
+    lateinit var myBirthday: TextView
+    lateinit var eventStart: TextView
+    lateinit var eventEnd: TextView
     private lateinit var wifiTypeGroup: RadioGroup
     private lateinit var shareButton: LinearLayout
     private lateinit var saveButton: LinearLayout
@@ -107,7 +106,7 @@ class GenInputTextActivity : AppCompatActivity() {
         }
         if (fieldsCount >= 6) {
             label6.visibility = View.VISIBLE
-            input6.visibility = View.VISIBLE
+            ET6.visibility = View.VISIBLE
         }
         if (fieldsCount >= 7) {
             label7.visibility = View.VISIBLE
@@ -163,12 +162,12 @@ class GenInputTextActivity : AppCompatActivity() {
         label5 = findViewById<TextView>(R.id.TV5)
         input5 = findViewById<EditText>(R.id.ET5)
         label6 = findViewById<TextView>(R.id.TV6)
-        input6 = findViewById<EditText>(R.id.ET6)
+        ET6 = findViewById<EditText>(R.id.ET6)
         label7 = findViewById<TextView>(R.id.TV7)
         input7 = findViewById<EditText>(R.id.ET7)
-        birthdayView = findViewById<TextView>(R.id.myBirthday)
-        eventStartView = findViewById<TextView>(R.id.eventStart)
-        eventEndView = findViewById<TextView>(R.id.eventEnd)
+        myBirthday = findViewById<TextView>(R.id.myBirthday)
+        eventStart = findViewById<TextView>(R.id.eventStart)
+        eventEnd = findViewById<TextView>(R.id.eventEnd)
         wifiTypeGroup = findViewById<RadioGroup>(R.id.wifiType)
         qrImageCard = findViewById(R.id.QRImageCard)
         qrImageView = findViewById(R.id.qRCodeImgView)
@@ -209,7 +208,8 @@ class GenInputTextActivity : AppCompatActivity() {
                 getLabel1().visibility = View.VISIBLE
                 getInput1Field().visibility = View.VISIBLE
                 getLabel1().text = ScanConstants.labels[1]
-                if (text != null) getInput1Field().setText(text)
+                // generateCode puts "https://" in front, so a refill takes it off again.
+                if (text != null) getInput1Field().setText(text.removePrefix("https://"))
             }
 
             2 -> {
@@ -277,18 +277,16 @@ class GenInputTextActivity : AppCompatActivity() {
                     val tokens =
                         text.split(";".toRegex()).toTypedArray()
                     // WiFi parsing assumes the "WIFI:S:" prefix (7 characters) and at least three
-                    // ";"-separated tokens. tokens[2].substring(2) drops "P:". Fewer tokens throw
+                    // ";"-separated tokens. substring(2) drops "T:" and "P:". Fewer tokens throw
                     // an index error.
                     tokens[0] = tokens[0].substring(7)
                     tokens[0] = tokens[0].replace(" Wifi", "")
                     getInput1Field().setText(tokens[0])
-                    // A non-empty type token goes into the hidden input2. Otherwise the password
-                    // is loaded; with a type present the password is never restored.
-                    if (tokens[1].length > 0) {
-                        getInput2Field().setText(tokens[1])
-                    } else {
-                        getInput3Field().setText(tokens[2].substring(2))
-                    }
+                    // The type token checks its radio button (none clears it); the password is
+                    // always restored.
+                    val wifiType = tokens[1].substring(2)
+                    wifiTypeGroup.check(if (wifiType == getString(R.string.wep_txt)) R.id.WEP else if (wifiType == getString(R.string.wpa_txt)) R.id.WPA else -1)
+                    getInput3Field().setText(tokens[2].substring(2))
                 }
             }
 
@@ -356,17 +354,17 @@ class GenInputTextActivity : AppCompatActivity() {
                 getIconText().text = ScanConstants.labels[7]
                 showFields(5)
                 getInput2Field().visibility = View.GONE
-                eventStartView.visibility = View.VISIBLE
+                eventStart.visibility = View.VISIBLE
                 getInput3Field().visibility = View.GONE
-                eventEndView.visibility = View.VISIBLE
+                eventEnd.visibility = View.VISIBLE
                 getLabel1().setText(getString(R.string.event_nameColon_txt))
                 getLabel2().setText(getString(R.string.start_timeColon_txt))
                 getLabel3().setText(getString(R.string.end_timeColon_txt))
                 label4.setText(getString(R.string.locationColon_txt))
                 label5.setText(getString(R.string.descriptionColon_txt))
                 if (text != null) {
-                    // Calendar fields are matched line by line by prefix. DTSTART goes into the
-                    // hidden input2, while DTEND is not read back.
+                    // Calendar fields are matched line by line by prefix. DTSTART and DTEND
+                    // ("yyyyMMdd") are shown as "yyyy-MM-dd", the form generateCode reads.
                     val tokens = text.split("\n").toTypedArray()
                     Log.d("Dbg1", text + tokens.size.toString())
                     for (s in tokens) {
@@ -379,7 +377,13 @@ class GenInputTextActivity : AppCompatActivity() {
                         if (s.startsWith("DTSTART:")) {
                             val tokenStart = s.substring(8)
                             Log.d("Dbg1", "Inside D Start$tokenStart")
-                            getInput2Field().setText(s.substring(8))
+                            eventStart.text = tokenStart.replace(Regex("(\\d{4})(\\d{2})"), "$1-$2-")
+                            break
+                        }
+                    }
+                    for (s in tokens) {
+                        if (s.startsWith("DTEND:")) {
+                            eventEnd.text = s.substring(6).replace(Regex("(\\d{4})(\\d{2})"), "$1-$2-")
                             break
                         }
                     }
@@ -398,11 +402,17 @@ class GenInputTextActivity : AppCompatActivity() {
                 }
             }
 
-            // Type 8 shares the scanned text instead of building an input form. The same happens
-            // for type 14 with a link.
+            // My Card: the fields generateCode reads; the birthday picker fills ET6 (yyyyMMdd).
             8 -> {
-                val shareHelper = ShareHelper(this)
-                shareHelper.shareText(AppConstants.scanText)
+                setIconDrawable(getIconImage(), R.drawable.ic_mycard)
+                getIconText().text = ScanConstants.labels[8]
+                showFields(7)
+                ET6.visibility = View.GONE
+                myBirthday.visibility = View.VISIBLE
+                for ((label, name) in listOf(label1, label2, label3, label4, label5, label6, label7).zip(listOf("Name:", "Number:", "Email:", "Address:", "Organization:", "Birthday:", "Note:"))) label.text = name
+                val fields = mapOf("N:" to input1, "TEL:" to input2, "EMAIL:" to input3, "ADR:" to input4, "ORG:" to input5, "BDAY:" to ET6, "NOTE:" to input7)
+                AppConstants.scanText?.removePrefix("MECARD:")?.split(";")?.forEach { s -> fields.entries.firstOrNull { s.startsWith(it.key) }?.let { it.value.setText(s.substring(it.key.length)) } }
+                myBirthday.text = ET6.text
             }
 
             9 -> {
@@ -424,9 +434,8 @@ class GenInputTextActivity : AppCompatActivity() {
                 showFields(1)
                 label1.text = ScanConstants.labels[10] + " Link:"
                 if (text != null) {
-                    // "youtube:" is 8 characters, but 7 are removed, so the leftover ":" stays in
-                    // front of the link.
-                    text = if (text.startsWith("youtube:")) text.substring(7) else text
+                    // "youtube:" is 8 characters.
+                    text = if (text.startsWith("youtube:")) text.substring(8) else text
                     input1.setText(text)
                 }
             }
@@ -450,9 +459,8 @@ class GenInputTextActivity : AppCompatActivity() {
                 showFields(1)
                 label1.text = ScanConstants.labels[12] + " Link:"
                 if (text != null) {
-                    // Assumes a 9-character prefix. "instagram:" as written by generateCode is 10
-                    // characters.
-                    input1.setText(text.substring(9))
+                    // "instagram:" as written by generateCode is 10 characters.
+                    input1.setText(text.substring(10))
                 }
             }
 
@@ -468,9 +476,16 @@ class GenInputTextActivity : AppCompatActivity() {
                 }
             }
 
+            // Location: latitude, longitude and query, refilled from "geo:lat,lon?q=query".
             14 -> {
-                val shareHelper1 = ShareHelper(this)
-                shareHelper1.shareLink(AppConstants.scanText)
+                setIconDrawable(getIconImage(), R.drawable.ic_location)
+                getIconText().text = ScanConstants.labels[14]
+                showFields(3)
+                label1.text = "Latitude:"
+                label2.text = "Longitude:"
+                label3.text = "Search:"
+                val parts = AppConstants.scanText?.substring(4)?.split(",", "?q=", limit = 3)
+                if (parts != null) for ((i, field) in listOf(input1, input2, input3).withIndex()) field.setText(parts.getOrElse(i) { "" })
             }
 
             15 -> {
@@ -502,9 +517,9 @@ class GenInputTextActivity : AppCompatActivity() {
                 1
             )
         )
-        birthdayView.setOnClickListener(GenInputClickListener(this, 2))
-        eventStartView.setOnClickListener(GenInputClickListener(this, 3))
-        eventEndView.setOnClickListener(GenInputClickListener(this, 4))
+        myBirthday.setOnClickListener(GenInputClickListener(this, 2))
+        eventStart.setOnClickListener(GenInputClickListener(this, 3))
+        eventEnd.setOnClickListener(GenInputClickListener(this, 4))
         shareButton.setOnClickListener(GenInputClickListener(this, 5))
         saveButton.setOnClickListener(GenInputClickListener(this, 6))
         customizeButton.setOnClickListener(GenInputClickListener(this, 7))
@@ -645,15 +660,17 @@ class GenInputTextActivity : AppCompatActivity() {
                 7 -> {
                     if (getInput1Field().text.toString().length <= 0) {
                         getInput1Field().error = "It should contain a Title"
+                    } else if (eventStart.length() < 10 || eventEnd.length() < 10) {
+                        eventStart.error = "It should contain a Start and End time"
                     } else {
                         generatedContent = getInput1Field().text.toString()
-                        // The date text is assumed to start with "yyyy?MM?dd". Characters 0-3, 5-6
-                        // and 8-9 are joined, so "2024-03-07" becomes "20240307". Shorter text
-                        // throws an index error here.
-                        val startTime = eventStartView.text
+                        // The date text starts with "yyyy-MM-dd" (the pickers' or a refill's).
+                        // Characters 0-3, 5-6 and 8-9 are joined, so "2024-03-07" becomes
+                        // "20240307".
+                        val startTime = eventStart.text
                         val finalStartTime = startTime.subSequence(0, 4)
                             .toString() + startTime.subSequence(5, 7) + startTime.subSequence(8, 10)
-                        val endTime = eventEndView.text
+                        val endTime = eventEnd.text
                         val finalEndTime = endTime.subSequence(0, 4)
                             .toString() + endTime.subSequence(5, 7) + endTime.subSequence(8, 10)
                         myLetters = "BEGIN:VEVENT\n"
@@ -671,9 +688,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     }
                 }
 
-                // This branch reads fields 2-7 and input6, but in this activity only type 0 and
-                // the others set up their own fields. Fields shown for this type depend on what
-                // the layout makes visible.
+                // My Card reads fields 1-7, ET6 holding the birthday as yyyyMMdd.
                 8 -> {
                     if (getInput1Field().text.toString().length <= 0) {
                         getInput1Field().error = "It should contain a Title"
@@ -694,7 +709,7 @@ class GenInputTextActivity : AppCompatActivity() {
                         myLetters += getInput3Field().text.toString()
                         myLetters += ";"
                         myLetters += "BDAY:"
-                        myLetters += input6.text.toString() + ";"
+                        myLetters += ET6.text.toString() + ";"
                         myLetters += "ADR:"
                         myLetters += getInput4Field().text.toString()
                         myLetters += ";"
@@ -769,8 +784,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     } else srcEditText.error = "It should contain any Text"
                 }
 
-                // The longitude check uses an upper bound of 80, and the error message states the
-                // same range. Parsing a non-number and falling outside the range both end in the
+                // Parsing a non-number and falling outside the range both end in the
                 // catch below, which marks both fields.
                 14 -> try {
                     val latitude = getInput1Field().text.toString().toFloat()
@@ -778,7 +792,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     // In the else branch the coordinates are re-read from the fields as text
                     // rather than from the parsed floats. The payload therefore keeps exactly what
                     // the user typed, e.g. "geo:12.5,-3?q=park".
-                    if (!(-90f <= latitude && latitude <= 90f && -180f <= longitude && longitude <= 80f)) {
+                    if (!(-90f <= latitude && latitude <= 90f && -180f <= longitude && longitude <= 180f)) {
                         // Out of range: force the error path below
                         "dbg1".toFloat()
                     } else {
@@ -790,7 +804,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     }
                 } catch (err: Exception) {
                     getInput1Field().error = "Range should be -90 to 90 valid number"
-                    getInput2Field().error = "Range should be -180 to 80  valid number"
+                    getInput2Field().error = "Range should be -180 to 180 valid number"
                 }
             }
         }
@@ -806,7 +820,7 @@ class GenInputTextActivity : AppCompatActivity() {
                 // Note BarcodeFormat Selection in function call
                 val format: BarcodeFormat =
                     if (type == 15)  BarcodeFormat.CODE_128 else BarcodeFormat.QR_CODE
-                bitmap = BitmapGenerator.encodeBitmap(myLetters,
+                bitmap = BarcodeEncoder.encodeBitmap(myLetters,
                     format, if (type == 15) 250 else 600)
             } catch (e: Exception) {
                 dj1.I(this, "Please input correctly")
@@ -828,7 +842,7 @@ class GenInputTextActivity : AppCompatActivity() {
             stream.close()
 
             // Store the path for future saving
-            savedFilePath = cachePath.absolutePath + "/" + "GeneratedQR.png"
+            imagePath = cachePath.absolutePath + "/" + "GeneratedQR.png"
             qrImageView.setImageBitmap(genViewModel.bitmap)
 
             // For a fresh entry, the first argument 1 and type are stored with the display text

@@ -11,7 +11,7 @@ import callbacks.DeleteTipsListener
 import com.google.android.material.tabs.TabLayout
 import com.velnonor.barcode_scanner.MainActivity
 import com.velnonor.barcode_scanner.R
-import constants.AppConstants
+import app.AppConstants
 import pager.DismissListener
 import pager.HistoryPagerAdapter
 import app.scan.AppSettings
@@ -43,7 +43,7 @@ class HistoryFragment : Fragment() {
         tabsClick.setupWithViewPager(historyScrollTab)
         // The tip shows only when the stored "history_delete_tips" flag is still false and it has
         // not already been shown in this process; both checks must fail for it to appear.
-        if (!AppSettings.instance.get(
+        if (!AppSettings.Companion.getInstance(
                 requireContext(),
             ).prefs.getBoolean("history_delete_tips", false) && !AppConstants.deleteTipsShown
         ) {

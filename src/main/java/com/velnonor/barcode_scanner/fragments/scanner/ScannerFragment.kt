@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.media.ToneGenerator
 import android.os.Build
 import android.os.Bundle
@@ -24,18 +25,19 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import base.BaseFragment
-import callbacks.DecoderFactoryImpl
 import callbacks.ScanCallbackImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.ut
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.client.android.BeepManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.velnonor.barcode_scanner.MainActivity
 import com.velnonor.barcode_scanner.R
-import constants.AppConstants
+import app.AppConstants
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.scan.AppSettings
 import state.RestartState
@@ -48,7 +50,7 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         const val REQUEST_CODE = 0
     }
 
-    var restartPreview = false
+    @JvmField var restartPreview = false
     var isCameraRunning = false
     lateinit var zxingCameraDm7: ZXingScannerView
     lateinit var zxingCameraGoogle: DecoratedBarcodeView
@@ -85,7 +87,7 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         premiumBtn = view.findViewById(R.id.premiumBtn)
         // Premium users lose the upgrade button from the layout entirely, so premiumBtn stays
         // assigned but detached from the view tree.
-        if (AppSettings.instance.get(requireContext()).isPremium()) {
+        if (AppSettings.Companion.getInstance(requireContext()).isPremium()) {
             (premiumBtn.parent as ViewGroup).removeView(premiumBtn)
         }
         (requireParentFragment().activity as MainActivity).bottomBar?.visibility = View.VISIBLE
@@ -139,7 +141,7 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
     val permissionRequestCode = 5
     var lastText: String? = null
-    val pickImageRequestCode = 2
+    @JvmField val pickImageRequestCode = 2
 
     override fun onStop() {
         super.onStop()
@@ -153,13 +155,13 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         // An aspect tolerance of 0.5 lets the preview pick camera sizes whose ratio differs from
         // the view's ratio by up to 0.5.
         zxingCameraDm7.setAspectTolerance(0.5f)
-        if (!AppSettings.instance.get(requireContext()).isSoundEnabled()) {
+        if (!AppSettings.Companion.getInstance(requireContext()).isSoundEnabled()) {
             setIconDrawable(soundIcon, R.drawable.ic_sound_off)
         }
         // The number passed to each ScannerActionListener picks the action: 0 premium, 1 flash, 2
         // sound, 3 vibrate, 4 load image.
         sound.setOnClickListener(ScannerActionListener(this, 2))
-        if (!AppSettings.instance.get(requireContext()).isVibrateEnabled()) {
+        if (!AppSettings.Companion.getInstance(requireContext()).isVibrateEnabled()) {
             setIconDrawable(vibrateIcon, R.drawable.ic_vibrate_off)
         }
         vibrate.setOnClickListener(ScannerActionListener(this, 3))
@@ -170,7 +172,7 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         // The continuous decoder is limited to QR_CODE and CODE_39; other symbologies are ignored
         // by this view.
         val decodeFormats = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
-        decoratedBarcode.barcodeView.decoderFactory = DecoderFactoryImpl(decodeFormats)
+        decoratedBarcode.barcodeView.decoderFactory = DefaultDecoderFactory(decodeFormats)
         decoratedBarcode.initializeFromIntent(requireActivity().intent)
         decoratedBarcode.decodeContinuous(scanCallback)
         // The BeepManager is created only here, so reading beepManager before onViewCreated
@@ -200,13 +202,13 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
     override fun handleResult(rawResult: Result) {
         // Scanning stops first so no second result arrives while the result screen is opening.
         stopScanning()
-        if (AppSettings.instance.get(requireContext()).isSoundEnabled()) {
+        if (AppSettings.Companion.getInstance(requireContext()).isSoundEnabled()) {
             // A new ToneGenerator is made for every scan at volume 100 and is never released here.
             val toneGenerator = ToneGenerator(3, 100)
             toneGenerator.startTone(24)
         }
 
-        if (AppSettings.instance.get(requireContext()).isVibrateEnabled()) {
+        if (AppSettings.Companion.getInstance(requireContext()).isVibrateEnabled()) {
             // API 26 and above take a VibrationEffect; older devices fall back to a plain 200 ms
             // vibration.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -218,8 +220,8 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         // The result is handed over through static AppConstants fields, which
         // ScannerResultActivity reads once it starts.
         AppConstants.lastResult = rawResult
-        AppConstants.lastResultText = rawResult.toString()
-        Log.d("Nox1","Scaning RawResult = "+AppConstants.lastResultText)
+        AppConstants.scanText = rawResult.toString()
+        Log.d("Nox1","Scaning RawResult = "+AppConstants.scanText)
         startActivity(Intent(context, ScannerResultActivity::class.java))
     }
 
@@ -229,7 +231,8 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The picked image is loaded as a bitmap and given to BitmapLoadTarget; the !!
                 // throws if the returned intent has no data Uri.
-                Glide.with(this).asBitmap().load(data.data!!).into(BitmapLoadTarget(2, this))
+                @Suppress("UNCHECKED_CAST")
+                Glide.with(this).asBitmap().load(data.data!!).into(BitmapLoadTarget(2, this) as Target<Bitmap>)
             }
         }
     }

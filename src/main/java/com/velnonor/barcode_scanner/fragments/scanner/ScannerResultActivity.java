@@ -10,14 +10,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.b1_2;
 
-import b0.c_2;
-import b0.g_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.ads.vm1;
 import com.google.zxing.BarcodeFormat;
 import com.velnonor.barcode_scanner.R;
 
-import constants.AppConstants;
+import app.AppConstants;
 
 import display.ResultDisplay;
 
@@ -34,15 +33,17 @@ import listener.ResultClickListener;
 
 import app.scan.AppSettings;
 
-import viewmodel.HistoryScanAndGenViewModel;
+import history.HistoryScanAndGenViewModel;
 
 public final class ScannerResultActivity extends o_2 {
 
-    public static final int DEFAULT_VALUE;
+    public static final int COMPANION_FLAG;
 
     public TextView TV1Name;
 
     public boolean adShown;
+
+    public boolean keepAdWithQR;
 
     public TextView TV1Txt;
 
@@ -100,7 +101,7 @@ public final class ScannerResultActivity extends o_2 {
     public String emptyLabel = "Empty";
 
     static {
-        DEFAULT_VALUE = 0;
+        COMPANION_FLAG = 0;
     }
 
     public ScannerResultActivity() {
@@ -224,9 +225,7 @@ public final class ScannerResultActivity extends o_2 {
      * current theme and configuration.
      */
     public final void setIconDrawable(ImageView imageView, int drawableId) {
-        // Reading the static field makes sure its class is initialized first
-        Object lock = g_2.a;
-        imageView.setImageDrawable(c_2.b(this, drawableId));
+        imageView.setImageDrawable(ContextCompat.getDrawable(this, drawableId));
     }
 
     /**
@@ -240,7 +239,7 @@ public final class ScannerResultActivity extends o_2 {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AppSettings.settings.from(this).isPremiumUser();
+        AppSettings.Companion.getInstance(this).isPremium();
     }
 
 
@@ -269,11 +268,11 @@ public final class ScannerResultActivity extends o_2 {
         }
         ((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(new ResultClickListener(this, 0));
         final j_2 objectRef = new j_2();
-        // The content is read from the shared AppConstants.lastContent once and kept in this
+        // The content is read from the shared AppConstants.scanText once and kept in this
         // holder. The type button and search listeners all receive the same holder, so they act on
-        // the content this screen was opened with. String.valueOf turns a null lastContent into
+        // the content this screen was opened with. String.valueOf turns a null scanText into
         // the text "null".
-        objectRef.k = String.valueOf(AppConstants.lastContent);
+        objectRef.k = String.valueOf(AppConstants.scanText);
         View copyTxtRef = findViewById(R.id.copyTxt);
 
         vm1.h("findViewById(R.id.copyTxt)", copyTxtRef);
@@ -337,7 +336,7 @@ public final class ScannerResultActivity extends o_2 {
 
         // adShown is only ever set to true here and in onResume, so it marks that the premium
         // check has already passed once for this instance.
-        if (AppSettings.settings.from(this).isPremiumUser())
+        if (AppSettings.Companion.getInstance(this).isPremium())
             if (!this.adShown) {
                 this.adShown = true;
             }
@@ -518,12 +517,12 @@ public final class ScannerResultActivity extends o_2 {
             throw null;
         }
         cardView.setOnClickListener(new ResultActionListener(objectRef, this, 4));
-        // History is saved at most once per scanned content. With skipNextScan set, this pass
+        // History is saved at most once per scanned content. With fromHistory set (a history row reopened), this pass
         // saves nothing and clears the flag. Otherwise a row is inserted only when the content
         // differs from AppConstants.lastScanned, so recreating the activity for the same result
         // adds no duplicate.
-        if (AppConstants.skipNextScan) {
-            AppConstants.skipNextScan = false;
+        if (AppConstants.fromHistory) {
+            AppConstants.fromHistory = false;
         }
         else {
             boolean bool2 = !vm1.b(AppConstants.lastScanned, objectRef.k);
@@ -552,7 +551,7 @@ public final class ScannerResultActivity extends o_2 {
     public final void onDestroy() {
         super.onDestroy();
         // The last bitmap and result are cleared when the screen is destroyed, so a later screen
-        // cannot read a stale scan through AppConstants. lastContent and lastScanned are kept, and
+        // cannot read a stale scan through AppConstants. scanText and lastScanned are kept, and
         // lastScanned still blocks a duplicate history row for the same content.
         QrFile qrFile = AppConstants.lastQrFile;
         AppConstants.lastBitmap = null;
@@ -623,7 +622,7 @@ public final class ScannerResultActivity extends o_2 {
     public final void onResume() {
         super.onResume();
 
-            if (AppSettings.settings.from(this).isPremiumUser())
+            if (AppSettings.Companion.getInstance(this).isPremium())
                 if (!this.adShown) {
                     this.adShown = true;
                 }

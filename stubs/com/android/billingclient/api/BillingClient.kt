@@ -25,6 +25,7 @@ open class BillingClient(val context: Context, private val listener: PurchasesUp
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
         listener.onProductDetailsResponse(BillingResult(), products.filter { p -> params.productList.any { it.productId == p.productId } })
 
+    /** queryProductDetailsAsync under its compiled name. */
     fun a(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) = queryProductDetailsAsync(params, listener)
 
     /** No store UI here: the flow is only recorded; nothing is bought unless a test delivers it. */

@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.AppConstants;
+import app.scan.AppSettings;
 import crop.CropResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class CustomizeQrCodeActivityTest {
         // what the form hands over: the generated code as a PNG path, and the kind picked in the grid
         AppConstants.selectedType = 0;
         AppConstants.dontShowTips = false;
+        AppSettings.instance = null; // the process-wide settings must not keep an earlier test's app
         act = Robolectric.buildActivity(CustomizeQrCodeActivity.class, new Intent(ctx, CustomizeQrCodeActivity.class)
                 .putExtra("ImagePath", png("qr", new BarcodeEncoder().encodeBitmap("hello", BarcodeFormat.QR_CODE, 300, 300))))
                 .setup().get();
@@ -68,6 +70,11 @@ public class CustomizeQrCodeActivityTest {
 
     private void click(int id) {
         act.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -168,8 +175,7 @@ public class CustomizeQrCodeActivityTest {
     @Test
     public void yourImageTipsThenCropThenMerge() throws Exception {
         click(R.id.yourImage);
-        AlertDialog tips = (AlertDialog) ShadowDialog.getLatestDialog();
-        tips.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(ctx.getSharedPreferences("settings", 0).getBoolean("yourImageLoad", false));
         cropReturns(Color.GREEN);
         assertEquals(0, count(Color.BLACK));
@@ -179,7 +185,7 @@ public class CustomizeQrCodeActivityTest {
     @Test
     public void yourImageOkSkipsTipsForThisProcessOnly() {
         click(R.id.yourImage);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertNotNull(shadowOf(act).getNextStartedActivity());
         ShadowDialog.reset();
         click(R.id.yourImage);

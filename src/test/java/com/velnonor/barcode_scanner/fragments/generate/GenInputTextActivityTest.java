@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -34,9 +35,9 @@ import data.qrfile.QrFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -90,6 +91,11 @@ public class GenInputTextActivityTest {
         idle();
     }
 
+    private static void press(android.app.AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     private Result decoded() throws Exception {
         Bitmap b = form.genViewModel.bitmap;
         int[] px = new int[b.getWidth() * b.getHeight()];
@@ -100,7 +106,7 @@ public class GenInputTextActivityTest {
     /** The history rows as "dataType:raw", waiting up to 5 s for at least the given count. */
     private List<String> rows(int atLeast) throws Exception {
         List<String> rows = new ArrayList<>();
-        for (int wait = 0; wait < 100 && rows.size() < atLeast; wait++) {
+        for (int wait = 0; wait == 0 || (wait < 100 && rows.size() < atLeast); wait++) {
             idle();
             Thread.sleep(wait == 0 ? 0 : 50);
             rows.clear();
@@ -202,12 +208,12 @@ public class GenInputTextActivityTest {
         open(8, null);
         click(R.id.myBirthday);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.YEAR), shadowOf(dialog).getYear());
-        assertEquals(today.get(Calendar.MONTH), shadowOf(dialog).getMonthOfYear());
-        assertEquals(today.get(Calendar.DAY_OF_MONTH), shadowOf(dialog).getDayOfMonth());
+        DatePicker today = new DatePicker(form);
+        assertEquals(today.getYear(), shadowOf(dialog).getYear());
+        assertEquals(today.getMonth(), shadowOf(dialog).getMonthOfYear());
+        assertEquals(today.getDayOfMonth(), shadowOf(dialog).getDayOfMonth());
         dialog.updateDate(2024, 2, 5);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(dialog);
         assertEquals("5/3/2024", view("myBirthday").getText().toString());
         assertEquals("20240305", view("ET6").getText().toString());
     }
@@ -219,10 +225,10 @@ public class GenInputTextActivityTest {
             view(field).performClick();
             DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
             date.updateDate(2024, 2, field.equals("eventStart") ? 5 : 6);
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            press(date);
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
             time.updateTime(14, 30);
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            press(time);
         }
         assertEquals("2024-03-05 14h 30m", view("eventStart").getText().toString());
         generate("ET1", "Party");
@@ -239,8 +245,8 @@ public class GenInputTextActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.velnonor.barcode_scanner.fileprovider", uri.getAuthority());
-        File shared = new File(form.getCacheDir(), "Pictures/" + uri.getLastPathSegment());
-        Bitmap png = BitmapFactory.decodeFile(shared.getPath());
+        byte[] shared = Files.readAllBytes(new File(form.getCacheDir(), "Pictures/" + uri.getLastPathSegment()).toPath());
+        Bitmap png = BitmapFactory.decodeByteArray(shared, 0, shared.length);
         assertEquals(1500, png.getWidth());
         assertEquals(1000, png.getHeight());
     }

@@ -56,6 +56,7 @@ public class HistoryFragmentTest {
     @After
     public void close() {
         if (HistoryDatabase.instance != null) HistoryDatabase.instance.close();
+        HistoryDatabase.instance = null;
     }
 
     private SupportSQLiteDatabase db() {
@@ -158,7 +159,8 @@ public class HistoryFragmentTest {
         String[] previews = {"Hello there", "example.com", "Ann", "5551234", "Home", "ann@x.org", "555", "Party", "Ann",
                 "fb.com/ann", "youtube.com/x", "chat.whatsapp.com/x", "instagram.com/ann", "twitter.com/ann", "12.5,-3?q=park", "12345678"};
         for (int kind = 0; kind < 16; kind++) seed(1, kind, previews[kind], codes[kind]);
-        String before = rows();
+        String regenerated = rows();
+        db().execSQL("UPDATE this_is_table_name SET preview = ?", new Object[] {"stale"});
         MainActivity a = openHistory();
         RecyclerView generated = list(a, 1);
         for (int pos = 0; pos < 16; pos++) {
@@ -169,8 +171,8 @@ public class HistoryFragmentTest {
             GenInputTextActivity form = Robolectric.buildActivity(GenInputTextActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
             assertEquals("kind " + (15 - p), View.VISIBLE, form.findViewById(R.id.QRImageCard).getVisibility());
         }
-        settle(() -> false);
-        assertEquals(before, rows());
+        settle(() -> regenerated.equals(rows()));
+        assertEquals(regenerated, rows());
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.velnonor.barcode_scanner.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +113,11 @@ public class ScannerFragmentTest {
         assertEquals(R.drawable.ic_vibrate_on, icon(f.vibrateIcon));
         f.flash.performClick();
         assertEquals(R.drawable.ic_flash_on, icon(f.flashIcon));
+        for (int i = 0; i < 40 && !f.zxingCameraDm7.getFlash(); i++) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(f.zxingCameraDm7.getFlash());
         f.premiumBtn.performClick();
         assertEquals(PremiumPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         f.loadImage.performClick();

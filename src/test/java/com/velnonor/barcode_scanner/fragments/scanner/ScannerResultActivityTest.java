@@ -91,6 +91,7 @@ public class ScannerResultActivityTest {
     @Test
     public void scanIsSavedToHistoryOnce() throws Exception {
         HistoryDatabase.instance = null;
+        AppConstants.lastScanned = null;
         AppConstants.fromHistory = false;
         ScannerResultActivity a = open("https://saved.example", BarcodeFormat.QR_CODE);
         assertEquals(1, rows(a, "https://saved.example"));

@@ -8,10 +8,6 @@ public final class StringExtensions {
     private StringExtensions() {
     }
 
-    public static String replace(String text, String oldValue, String newValue) {
-        return text.replace(oldValue, newValue);
-    }
-
     /** Splits on any of the delimiters, keeping empty parts. */
     public static List<String> split(CharSequence text, String[] delimiters) {
         StringBuilder regex = new StringBuilder();

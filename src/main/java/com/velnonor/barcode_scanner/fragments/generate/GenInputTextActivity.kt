@@ -409,9 +409,15 @@ class GenInputTextActivity : AppCompatActivity() {
                 showFields(7)
                 ET6.visibility = View.GONE
                 myBirthday.visibility = View.VISIBLE
-                for ((label, name) in listOf(label1, label2, label3, label4, label5, label6, label7).zip(listOf("Name:", "Number:", "Email:", "Address:", "Organization:", "Birthday:", "Note:"))) label.text = name
-                val fields = mapOf("N:" to input1, "TEL:" to input2, "EMAIL:" to input3, "ADR:" to input4, "ORG:" to input5, "BDAY:" to ET6, "NOTE:" to input7)
-                AppConstants.scanText?.removePrefix("MECARD:")?.split(";")?.forEach { s -> fields.entries.firstOrNull { s.startsWith(it.key) }?.let { it.value.setText(s.substring(it.key.length)) } }
+                val labels = listOf(label1, label2, label3, label4, label5, label6, label7)
+                val names = listOf("Name:", "Number:", "Email:", "Address:", "Organization:", "Birthday:", "Note:")
+                for ((label, name) in labels.zip(names)) label.text = name
+                val fields = mapOf("N:" to input1, "TEL:" to input2, "EMAIL:" to input3, "ADR:" to input4,
+                    "ORG:" to input5, "BDAY:" to ET6, "NOTE:" to input7)
+                for (s in AppConstants.scanText?.removePrefix("MECARD:")?.split(";").orEmpty()) {
+                    val field = fields.entries.firstOrNull { s.startsWith(it.key) } ?: continue
+                    field.value.setText(s.substring(field.key.length))
+                }
                 myBirthday.text = ET6.text
             }
 

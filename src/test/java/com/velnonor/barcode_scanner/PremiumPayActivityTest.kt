@@ -1,10 +1,13 @@
 package com.velnonor.barcode_scanner
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.scan.AppSettings
+import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.*
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumPayActivityTest {
@@ -45,9 +49,20 @@ class PremiumPayActivityTest {
         BillingClient.purchases.clear()
     }
 
+    /** The colour at the centre of a Lottie view's drawable, once its animation has loaded. */
+    private fun shown(id: Int): Int {
+        val view = activity.findViewById<LottieAnimationView>(id)
+        for (i in 0 until 100) if (view.composition == null) { Thread.sleep(20); idle() }
+        val bitmap = Bitmap.createBitmap(view.drawable.intrinsicWidth, view.drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        view.drawable.draw(Canvas(bitmap))
+        return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun plansPricesAndPurchase() {
         start(false)
+        assertEquals(0xFF3F51B5.toInt(), shown(R.id.CrownLottie))
         assertEquals("$1.99", text(R.id.offerPriceMonth))
         assertEquals("$14.99", text(R.id.regularPriceYear))
         assertEquals("$29", text(R.id.offerPriceLifetime))
@@ -69,6 +84,7 @@ class PremiumPayActivityTest {
         assertTrue(BillingClient.purchases[0].isAcknowledged)
         assertTrue(AppSettings.Companion.getInstance(activity).isPremium())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.congrats).visibility)
+        assertEquals(0x664BAF50, shown(R.id.congrats))
     }
 
     @Test

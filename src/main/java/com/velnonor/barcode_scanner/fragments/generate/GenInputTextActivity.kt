@@ -730,10 +730,10 @@ class GenInputTextActivity : AppCompatActivity() {
                     var srcString = getInput1Field().text.toString()
                     srcString = srcString.lowercase(Locale.getDefault())
                     // The check is a substring match on the lower-cased text, so
-                    // "myfb.com.example" also passes. The lower-cased form is what gets stored and
+                    // "myfb.com.example" also passes. The text as typed is what gets stored and
                     // encoded.
                     if (srcString.contains("fb.com") || srcString.contains("facebook.com")) {
-                        myLetters = srcString
+                        myLetters = getInput1Field().text.toString()
                         generatedContent = myLetters // Set generatedContent
                         myLetters = "fb:$myLetters"
                     } else getInput1Field().error = "It should contain facebook.com fb.com"
@@ -743,7 +743,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     var srcString = getInput1Field().text.toString()
                     srcString = srcString.lowercase(Locale.getDefault())
                     if (srcString.contains("youtu.be") || srcString.contains("youtube.com")) {
-                        myLetters = srcString
+                        myLetters = getInput1Field().text.toString()
                         generatedContent = myLetters // Set generatedContent
                         myLetters = "youtube:$myLetters"
                     } else getInput1Field().error = "It should contain youtube.com or youtu.be"
@@ -753,7 +753,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     var srcString = getInput1Field().text.toString()
                     srcString = srcString.lowercase(Locale.getDefault())
                     if (srcString.contains("chat.whatsapp.com")) {
-                        myLetters = srcString
+                        myLetters = getInput1Field().text.toString()
                         generatedContent = myLetters // Set generatedContent
                         myLetters = "whatsapp:$myLetters"
                     } else getInput1Field().error = "It should contain chat.whatsapp.com"
@@ -766,7 +766,7 @@ class GenInputTextActivity : AppCompatActivity() {
                             "instagram.com"
                         )
                     ) {
-                        myLetters = srcString
+                        myLetters = getInput1Field().text.toString()
                         generatedContent = myLetters // Set generatedContent
                         myLetters = "instagram:$myLetters"
                     } else getInput1Field().error = "It should contain instagram.com or instagr.am"
@@ -776,7 +776,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     var srcString = getInput1Field().text.toString()
                     srcString = srcString.lowercase(Locale.getDefault())
                     if (srcString.contains("t.co/") || srcString.contains("twitter.com")) {
-                        myLetters = srcString
+                        myLetters = getInput1Field().text.toString()
                         generatedContent = myLetters // Set generatedContent
                         myLetters = "twitter:$myLetters"
                     } else getInput1Field().error = "It should contain twitter.com or t.co"

@@ -31,6 +31,7 @@ class HistoryFragment : Fragment() {
         historyScrollTab = view.findViewById(R.id.historyScrollTab)
         tabsClick = view.findViewById(R.id.tabsClick)
         (requireParentFragment().activity as MainActivity).bottomBar?.visibility = View.GONE
+        (requireParentFragment().activity as MainActivity).titleView?.text = "History"
 
         return view
     }

@@ -465,7 +465,8 @@ public final class ScannerResultActivity extends o_2 {
                     new ResultDisplay(this).showTwitterResult((String) objectRef.k);
                 } else if (m9.h_2.v0((String) objectRef.k, "geo:")) {
                     new ResultDisplay(this).showGeoResult((String) objectRef.k);
-                } else if ((AppConstants.lastResult == null ? null : AppConstants.lastResult.getBarcodeFormat()) != BarcodeFormat.QR_CODE) {
+                } else if (AppConstants.fromHistory ? Integer.valueOf(15).equals(AppConstants.selectedType)
+                        : (AppConstants.lastResult == null ? null : AppConstants.lastResult.getBarcodeFormat()) != BarcodeFormat.QR_CODE) {
                     new ResultDisplay(this).showBarcodeResult((String) objectRef.k);
                 } else {
                     new ResultDisplay(this).showTextResult((String) objectRef.k);

@@ -51,6 +51,7 @@ public class HistoryFragmentTest {
         AppSettings.instance = null;
         AppConstants.deleteTipsShown = true;
         AppConstants.fromHistory = false;
+        AppConstants.lastResult = null;
     }
 
     @After
@@ -120,6 +121,7 @@ public class HistoryFragmentTest {
         MainActivity a = openHistory();
         assertEquals("Scanned", history(a).tabsClick.getTabAt(0).getText());
         assertEquals("Generated", history(a).tabsClick.getTabAt(1).getText());
+        assertEquals("History", a.getTitleView().getText().toString());
         RecyclerView scanned = list(a, 0);
         settle(() -> scanned.getChildCount() == 2);
         assertEquals(R.drawable.ic_txt + " Text newer text", row(scanned, 0));
@@ -133,18 +135,22 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void tappingScannedRowOpensResultWithoutNewRow() throws Exception {
-        seed(0, 1, "example.com", "https://example.com");
+    public void tappingScannedRowOpensResultAsItsKindWithoutNewRow() throws Exception {
+        seed(0, 15, "12345678", "12345678");
+        seed(0, 0, "Pick up milk at 6", "Pick up milk at 6");
         String before = rows();
         MainActivity a = openHistory();
         RecyclerView scanned = list(a, 0);
-        settle(() -> scanned.getChildCount() == 1);
-        scanned.getChildAt(0).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ScannerResultActivity.class.getName(), next.getComponent().getClassName());
-        ScannerResultActivity result = Robolectric.buildActivity(ScannerResultActivity.class, next).setup().get();
-        settle(() -> false);
-        assertTrue(shows(result.getWindow().getDecorView(), "https://example.com"));
+        settle(() -> scanned.getChildCount() == 2);
+        for (int pos = 0; pos < 2; pos++) {
+            scanned.getChildAt(pos).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(ScannerResultActivity.class.getName(), next.getComponent().getClassName());
+            ScannerResultActivity result = Robolectric.buildActivity(ScannerResultActivity.class, next).setup().get();
+            settle(() -> false);
+            assertEquals(pos == 0 ? 0 : 15, result.resultType);
+            assertTrue(shows(result.getWindow().getDecorView(), pos == 0 ? "Pick up milk at 6" : "12345678"));
+        }
         assertEquals(before, rows());
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
@@ -113,11 +114,13 @@ public class ScannerFragmentTest {
         assertEquals(R.drawable.ic_vibrate_on, icon(f.vibrateIcon));
         f.flash.performClick();
         assertEquals(R.drawable.ic_flash_on, icon(f.flashIcon));
-        for (int i = 0; i < 40 && !f.zxingCameraDm7.getFlash(); i++) {
+        LottieAnimationView crown = f.premiumBtn.findViewById(R.id.CrownLottie);
+        for (int i = 0; i < 40 && (!f.zxingCameraDm7.getFlash() || crown.getComposition() == null); i++) {
             try { Thread.sleep(50); } catch (InterruptedException e) { }
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(f.zxingCameraDm7.getFlash());
+        assertNotNull(crown.getComposition());
         f.premiumBtn.performClick();
         assertEquals(PremiumPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         f.loadImage.performClick();

@@ -105,14 +105,13 @@ public final class BarcodeImageSaver extends PermissionHandler {
             File dir = new File(vm1.x(externalRoot, "/Pictures/Barcode"));
             dir.mkdirs();
             File file = new File(dir, fileName);
-            // Write errors are dropped, yet the scan broadcast and the success message still
-            // follow.
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.PNG, 70, fos);
+            // A failed write says so, with no scan broadcast and no success message.
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 70, fos)) throw new IOException("not written");
                 fos.flush();
-                fos.close();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                dj1.I(activity, "Image not saved");
+                return;
             }
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             path = externalRoot + "/Pictures/Barcode/" + fileName;
@@ -129,17 +128,18 @@ public final class BarcodeImageSaver extends PermissionHandler {
                 // not caught here.
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 vm1.f(uri);
-                OutputStream outputStream = resolver.openOutputStream(uri);
-                if (outputStream != null) {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 70, outputStream);
-                    outputStream.close();
+                try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                    if (outputStream != null && !bmp.compress(Bitmap.CompressFormat.PNG, 70, outputStream)) throw new IOException("not written");
                 }
                 MediaScannerConnection.scanFile(activity, new String[]{uri.getPath()}, null, new ScanCompletedListener(1));
             } catch (IOException e) {
-                // Only an IOException removes the half-made MediaStore entry.
+                // Only an IOException removes the half-made MediaStore entry; the user is told
+                // that nothing was saved.
                 if (uri != null) {
                     resolver.delete(uri, null, null);
                 }
+                dj1.I(activity, "Image not saved");
+                return;
             }
             path = relativePath + "/" + fileName;
         }

@@ -82,8 +82,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 vm1.h("activity.assets", assets);
                 // A failed asset read leaves the image null, and the check below then throws.
                 Bitmap bitmapImage = null;
-                try {
-                    InputStream is = assets.open(imagePath);
+                try (InputStream is = assets.open(imagePath)) {
                     vm1.h("assetManager.open(filePath!!)", is);
                     bitmapImage = BitmapFactory.decodeStream(is);
                 } catch (IOException ignored) {

@@ -141,7 +141,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setPackage(null);
-                        intent.setType("image/jpeg");
+                        intent.setType("image/png");
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         // Failures while opening the chooser are dropped, so a failed share gives
                         // no message.

@@ -80,7 +80,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     // Below API 29 the file is written directly to external storage; from 29 on,
                     // scoped storage requires going through MediaStore.
                     if (Build.VERSION.SDK_INT < 29) {
-                        OutputStream outStream;
                         Bitmap bitmap = activity.styledBitmap;
                         // A missing styled bitmap aborts the save by throwing rather than writing
                         // an empty file.
@@ -93,12 +92,13 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         File file = new File(vm1.x(extStorageDirectory, "/Pictures/QRCode_Image"));
                         file.mkdirs();
                         File outFile = new File(file, FILE_NAME);
-                        try {
-                            outStream = new FileOutputStream(outFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                        // A failed write says so and shows no "saved" message.
+                        try (OutputStream outStream = new FileOutputStream(outFile)) {
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream)) throw new IOException("not written");
                             outStream.flush();
-                            outStream.close();
                         } catch (Exception e) {
+                            dj1.I(activity, "Image not saved");
+                            return;
                         }
                         Log.d("Dbg1", "FromAPI29+ " + extStorageDirectory + "/Pictures/QRCode_Image/" + FILE_NAME);
                     } else {
@@ -120,18 +120,18 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         try {
                             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             vm1.f(uri);
-                            OutputStream outputStream = resolver.openOutputStream(uri);
-                            if (outputStream != null) {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
-                                outputStream.close();
+                            try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                                if (outputStream != null && !bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)) throw new IOException("not written");
                             }
 
                         } catch (IOException e) {
                             // On failure the half-created MediaStore row is removed so no empty
-                            // entry stays in the gallery.
+                            // entry stays in the gallery, and no "saved" message is shown.
                             if (uri != null) {
                                 resolver.delete(uri, null, null);
                             }
+                            dj1.I(activity, "Image not saved");
+                            return;
                         }
 
                         Log.d("Dbg1", "FromAPI29+ " + directory_name_inside_sdcard + "/" + FILE_NAME);

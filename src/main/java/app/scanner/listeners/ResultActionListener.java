@@ -7,14 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.barcode.BarcodeEncoder;
-import app.text.StringExtensions;
 import f9.j_2;
 
 import com.google.android.gms.internal.ads.vm1;
 import com.google.zxing.BarcodeFormat;
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerResultActivity;
-
-import java.util.List;
 
 /**
  * Handles result-screen buttons: 0 opens the content by result type, 1 shows a QR image, 2 to 4
@@ -46,8 +43,8 @@ public final class ResultActionListener implements View.OnClickListener {
                 vm1.i("$rawResult", rawResult);
                 int resultType = scannerResultActivity.resultType;
                 // Type 5 sends mail using the three text views as address, subject and body; type
-                // 6 sends an SMS; type 1 opens a link; every other type falls through to the colon
-                // split below.
+                // 6 sends an SMS; type 1 opens a link; every other type opens the link after the colon
+                // below.
                 if (resultType == 5) {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("plain/text");
@@ -64,10 +61,10 @@ public final class ResultActionListener implements View.OnClickListener {
                         scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse((String) rawResult.k)), ""));
                         return;
                     }
-                    List list = StringExtensions.split((CharSequence) rawResult.k, new String[]{":"});
-                    // Uses the part after the first colon as the host; with no colon, list.get(1)
-                    // throws.
-                    scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://", list.get(1)))));
+                    // The link is all after the first colon (all the text with none); "https://"
+                    // goes in front of a link without a scheme.
+                    String link = ((String) rawResult.k).substring(((String) rawResult.k).indexOf(':') + 1);
+                    scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.contains("://") ? link : vm1.x("https://", link))));
                     return;
                 } else {
                     Intent intent2 = new Intent("android.intent.action.SENDTO");
@@ -118,21 +115,20 @@ public final class ResultActionListener implements View.OnClickListener {
                 int flagGoogle = ScannerResultActivity.COMPANION_FLAG;
                 vm1.i("$rawResult", rawResult);
                 vm1.i("this$0", scannerResultActivity);
-                // The raw text is appended without encoding, so spaces or ampersands in it reach
-                // the URL as is.
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.google.com/search?q=", rawResult.k))));
+                // The raw text is URL-encoded, so spaces or ampersands in it stay in the query.
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.google.com/search?q=", Uri.encode((String) rawResult.k)))));
                 return;
             case 3:
                 int flagAmazon = ScannerResultActivity.COMPANION_FLAG;
                 vm1.i("$rawResult", rawResult);
                 vm1.i("this$0", scannerResultActivity);
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.amazon.com/s?k=", rawResult.k))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.amazon.com/s?k=", Uri.encode((String) rawResult.k)))));
                 return;
             default:
                 int flagBing = ScannerResultActivity.COMPANION_FLAG;
                 vm1.i("$rawResult", rawResult);
                 vm1.i("this$0", scannerResultActivity);
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.bing.com/search?q=", rawResult.k))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.bing.com/search?q=", Uri.encode((String) rawResult.k)))));
                 return;
         }
     }

@@ -35,6 +35,8 @@ import kotlinx.coroutines.launch
 import data.qrfile.QrFile
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
@@ -309,15 +311,15 @@ class GenInputTextActivity : AppCompatActivity() {
                         getInput1Field().setText(tokens[0])
                         if (tokens.size > 1) {
                             data = tokens[1]
-                            // "+" is turned back to space and "%21" back to "!". These are the
-                            // only decodings done.
+                            // "+" is turned back to space and "%21" back to "!"; each value is
+                            // then URL-decoded after the split on "&".
                             data = Pattern.compile("\\+").matcher(data).replaceAll(" ")
                             tokens[1] = data
                             data = Pattern.compile("%21").matcher(data).replaceAll("!")
                             tokens[1] = data
                             tokens = data.split("&".toRegex()).toTypedArray()
-                            getInput2Field().setText(tokens[0].substring(8))
-                            getInput3Field().setText(tokens[1].substring(5))
+                            getInput2Field().setText(URLDecoder.decode(tokens[0].substring(8), "UTF-8"))
+                            getInput3Field().setText(URLDecoder.decode(tokens[1].substring(5), "UTF-8"))
                         }
                     } else if (text.startsWith("MATMSG:")) {
                         // MATMSG fields are taken by position: "TO:" (3), "SUB:" (4) and "BODY:"
@@ -341,8 +343,9 @@ class GenInputTextActivity : AppCompatActivity() {
                 getLabel1().setText(getString(R.string.numberColon_txt))
                 getLabel2().setText(getString(R.string.messageColon_txt))
                 if (text != null) {
+                    // At most three parts, so a colon in the message stays in it.
                     var tokens =
-                        text.split(":".toRegex()).toTypedArray()
+                        text.split(":".toRegex(), 3).toTypedArray()
                     getInput1Field().setText(tokens[1])
                     getInput2Field().setText(tokens[2])
                 }
@@ -566,7 +569,9 @@ class GenInputTextActivity : AppCompatActivity() {
                     val srcEditText = getInput1Field()
                     if (srcEditText.text.toString().length > 0) {
                         generatedContent = srcEditText.text.toString() // Set generatedContent
-                        myLetters = "https://" + getInput1Field().text.toString()
+                        myLetters = getInput1Field().text.toString()
+                        // A link typed with its scheme keeps it; otherwise "https://" goes in front.
+                        if (!myLetters.startsWith("http://") && !myLetters.startsWith("https://")) myLetters = "https://$myLetters"
                     } else srcEditText.error = "It should contain an URL"
                 }
 
@@ -634,18 +639,17 @@ class GenInputTextActivity : AppCompatActivity() {
                     val srcEditText = getInput1Field()
                     if (srcEditText.text.toString().length > 0) {
                         generatedContent = srcEditText.text.toString() // Set generatedContent
-                        // Only spaces are replaced with "+". Other reserved characters such as "&"
-                        // or "?" are left unencoded, and the subject and body keys are always
-                        // present, even when empty.
+                        // Subject and body are URL-encoded (a space becomes "+", "&" "%26"), and
+                        // both keys are always present, even when empty.
                         myLetters = "mailto:"
                         myLetters += getInput1Field().text.toString()
                         myLetters += "?subject="
                         var mailSubject = getInput2Field().text.toString()
-                        mailSubject = Pattern.compile(" ").matcher(mailSubject).replaceAll("+")
+                        mailSubject = URLEncoder.encode(mailSubject, "UTF-8")
                         myLetters += mailSubject
                         myLetters += "&body="
                         var textBody = getInput3Field().text.toString()
-                        textBody = Pattern.compile(" ").matcher(textBody).replaceAll("+")
+                        textBody = URLEncoder.encode(textBody, "UTF-8")
                         myLetters += textBody
                     } else srcEditText.error = "It should contain a Mail address"
                 }
@@ -655,7 +659,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     if (srcEditText.text.toString().length > 0) {
                         generatedContent = srcEditText.text.toString() // Set generatedContent
                         // Layout is "smsto:<number>:<message>". The parser in onCreate splits on
-                        // ":", so only token 1 and token 2 are read back.
+                        // the first two ":", reading back the number and the whole message.
                         myLetters = "smsto:"
                         myLetters += getInput1Field().text.toString()
                         myLetters += ":"

@@ -203,9 +203,11 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         // Scanning stops first so no second result arrives while the result screen is opening.
         stopScanning()
         if (AppSettings.Companion.getInstance(requireContext()).isSoundEnabled()) {
-            // A new ToneGenerator is made for every scan at volume 100 and is never released here.
+            // A new ToneGenerator is made for every scan at volume 100 and released once the short
+            // beep has played.
             val toneGenerator = ToneGenerator(3, 100)
             toneGenerator.startTone(24)
+            Handler().postDelayed({ toneGenerator.release() }, 500)
         }
 
         if (AppSettings.Companion.getInstance(requireContext()).isVibrateEnabled()) {

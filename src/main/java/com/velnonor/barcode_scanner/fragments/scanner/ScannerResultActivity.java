@@ -449,7 +449,7 @@ public final class ScannerResultActivity extends o_2 {
                 } else if ((m9.h_2.v0(((String) objectRef.k).toLowerCase(Locale.ROOT), "mailto:")) ||
                         (m9.h_2.v0((String) objectRef.k, "MATMSG:"))) {
                     new ResultDisplay(this).showEmailResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "smsto:")) {
+                } else if (m9.h_2.v0(((String) objectRef.k).toLowerCase(Locale.ROOT), "smsto:")) {
                     new ResultDisplay(this).showSmsResult((String) objectRef.k);
                 } else if (m9.h_2.v0((String) objectRef.k, "BEGIN:VEVENT")) {
                     new ResultDisplay(this).showCalendarResult((String) objectRef.k);

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import app.AppConstants;
 import app.scan.AppSettings;
@@ -215,5 +217,20 @@ public class CustomizeQrCodeActivityTest {
         assertEquals("Image saved to Pictures/QRCode_Image Folder",
                 ((TextView) act.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedPremiumSaveSaysSoAndRemovesTheEntry() {
+        ctx.getSharedPreferences("settings", 0).edit().putBoolean("premium", true).commit();
+        shadowOf(ctx.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        });
+        click(R.id.saveBtn);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(ctx.getContentResolver()).getDeleteStatements().size());
+        assertNull(act.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 }

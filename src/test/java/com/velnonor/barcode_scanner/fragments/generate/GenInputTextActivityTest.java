@@ -2,6 +2,7 @@ package com.velnonor.barcode_scanner.fragments.generate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import data.qrfile.QrFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,12 +124,12 @@ public class GenInputTextActivityTest {
     private static final String EVENT = "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20240305\nDTEND:20240306\nLOCATION:Hall\nDESCRIPTION:Fun\nEND:VEVENT";
     private static final String[][] KINDS = {
             {"hello", "ET7", "hello"},
-            {"https://example.com", "ET1", "example.com"},
+            {"https://example.com", "ET1", "https://example.com"},
             {"MECARD:N:Ann;TEL:123;EMAIL:a@b.c;;", "ET1", "Ann", "ET2", "123", "ET3", "a@b.c"},
             {"tel:555", "ET1", "555"},
             {"WIFI:S:Home Wifi;T:WPA;P:pw;;", "ET1", "Home", "WPA", "", "ET3", "pw"},
-            {"mailto:a@b.c?subject=Hi+there&body=x", "ET1", "a@b.c", "ET2", "Hi there", "ET3", "x"},
-            {"smsto:555:hey", "ET1", "555", "ET2", "hey"},
+            {"mailto:a@b.c?subject=Hi+there%21&body=Tom+%26+Jerry", "ET1", "a@b.c", "ET2", "Hi there!", "ET3", "Tom & Jerry"},
+            {"smsto:555:see you at 5:30", "ET1", "555", "ET2", "see you at 5:30"},
             {EVENT, "ET1", "Party", "eventStart", "2024-03-05 14h 30m", "eventEnd", "2024-03-06 10h 00m", "ET4", "Hall", "ET5", "Fun"},
             {"MECARD:N:Ann;ORG:Acme;TEL:123;EMAIL:a@b.c;BDAY:19900102;ADR:Street 1;NOTE:hi;;", "ET1", "Ann", "ET2", "123",
                     "ET3", "a@b.c", "ET4", "Street 1", "ET5", "Acme", "ET6", "19900102", "ET7", "hi"},
@@ -274,6 +277,23 @@ public class GenInputTextActivityTest {
         assertNotNull(BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()));
         TextView snackbar = form.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Image saved to Pictures/Barcode Folder", snackbar.getText().toString());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndRemovesTheEntry() {
+        open(0, null);
+        shadowOf(form.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        generate("ET7", "disk full");
+        shadowOf(form.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        });
+        click(R.id.Color);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(form.getContentResolver()).getDeleteStatements().size());
+        assertNull(form.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     @Test

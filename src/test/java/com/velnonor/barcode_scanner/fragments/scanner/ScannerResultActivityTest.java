@@ -48,6 +48,7 @@ public class ScannerResultActivityTest {
                 {"mailto:a@b.c?subject=Hi+there&body=Yo", "5", "a@b.c", "Send E-mail"},
                 {"MATMSG:TO:x@y.z;SUB:S;BODY:B;;", "5", "x@y.z", "Send E-mail"},
                 {"smsto:555:hello", "6", "555", "Send SMS"},
+                {"SMSTO:555:hello", "6", "555", "Send SMS"},
                 {"BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20240307\nEND:VEVENT", "7", "Party", null},
                 {"fb:facebook.com/me", "9", "facebook.com/me", "Open Facebook"},
                 {"youtube:youtu.be/x", "10", "youtu.be/x", "Open Youtube"},
@@ -114,7 +115,7 @@ public class ScannerResultActivityTest {
         assertEquals(View.GONE, a.sqrAdInsteadQR.getVisibility());
         assertNotNull(a.QRImage.getDrawable());
         int[] ids = {R.id.searchOnGoogle, R.id.searchOnAmazon, R.id.searchOnBing};
-        String[] urls = {"https://www.google.com/search?q=find me", "https://www.amazon.com/s?k=find me", "https://www.bing.com/search?q=find me"};
+        String[] urls = {"https://www.google.com/search?q=find%20me", "https://www.amazon.com/s?k=find%20me", "https://www.bing.com/search?q=find%20me"};
         for (int i = 0; i < 3; i++) {
             a.findViewById(ids[i]).performClick();
             Intent view = shadowOf(a).getNextStartedActivity();
@@ -142,5 +143,6 @@ public class ScannerResultActivityTest {
         assertEquals("smsto:555 hi", sms.getDataString() + " " + sms.getStringExtra("sms_body"));
         assertEquals("https://www.example.com", typeButton("www.example.com").getDataString());
         assertEquals("https://facebook.com/me", typeButton("fb:facebook.com/me").getDataString());
+        assertEquals("https://facebook.com/me", typeButton("fb:https://facebook.com/me").getDataString());
     }
 }

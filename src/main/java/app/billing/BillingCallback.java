@@ -9,7 +9,7 @@ import billingclient.ProductInfo;
 import billingclient.PurchaseQueryListener;
 
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import helpers.PermissionHelper;
@@ -38,17 +38,17 @@ public final class BillingCallback implements PurchaseQueryListener, ProductDeta
         PremiumPayActivity premiumPayActivity = this.activity;
         switch (i) {
             case 1:
-                vm1.i("billingResult", result);
+                Intrinsics.checkNotNullParameter(result, "billingResult");
                 if (result.responseCode == 0) {
                     for (ProductInfo product : (ArrayList<ProductInfo>) arrayList) {
                         // Only the subscription that matches the selected plan is launched:
                         // monthly for plan 1, yearly for plan 2. Other products in the list are
                         // ignored.
-                        if (vm1.b(product.productId, "com.velnonor.barcode_scanner.monthly_pack") && premiumPayActivity.selectedPlan == 1
-                                || vm1.b(product.productId, "com.velnonor.barcode_scanner.yearly_pack") && premiumPayActivity.selectedPlan == 2) {
+                        if (Intrinsics.areEqual(product.productId, "com.velnonor.barcode_scanner.monthly_pack") && premiumPayActivity.selectedPlan == 1
+                                || Intrinsics.areEqual(product.productId, "com.velnonor.barcode_scanner.yearly_pack") && premiumPayActivity.selectedPlan == 2) {
                             BillingConnection billingClient = premiumPayActivity.billingClient;
                             if (billingClient == null) {
-                                vm1.z("billingClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                 throw null;
                             }
                             PermissionHelper.launchPurchase(billingClient, premiumPayActivity, product);
@@ -57,16 +57,16 @@ public final class BillingCallback implements PurchaseQueryListener, ProductDeta
                 }
                 return;
             default:
-                vm1.i("billingResult", result);
+                Intrinsics.checkNotNullParameter(result, "billingResult");
                 if (result.responseCode == 0) {
                     for (ProductInfo product : (ArrayList<ProductInfo>) arrayList) {
-                        Log.d("xyz", vm1.x("productPurchaseRequest: ", product));
+                        Log.d("xyz", "productPurchaseRequest: " + product);
                         // The lifetime pack is launched only when plan 3 is selected. Every
                         // returned product is still logged.
-                        if (vm1.b(product.productId, "com.velnonor.barcode_scanner.lifetime_pack") && premiumPayActivity.selectedPlan == 3) {
+                        if (Intrinsics.areEqual(product.productId, "com.velnonor.barcode_scanner.lifetime_pack") && premiumPayActivity.selectedPlan == 3) {
                             BillingConnection billingClient = premiumPayActivity.billingClient;
                             if (billingClient == null) {
-                                vm1.z("billingClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                 throw null;
                             }
                             PermissionHelper.launchPurchase(billingClient, premiumPayActivity, product);
@@ -80,8 +80,8 @@ public final class BillingCallback implements PurchaseQueryListener, ProductDeta
     @Override // billingclient.PurchaseQueryListener
     public final void onPurchasesQueried(BillingOutcome result, List list) {
         PremiumPayActivity premiumPayActivity = this.activity;
-        vm1.i("billingResult", result);
-        Log.d("xyz", vm1.x("setupBillingClient: ", Integer.valueOf(result.responseCode)));
+        Intrinsics.checkNotNullParameter(result, "billingResult");
+        Log.d("xyz", "setupBillingClient: " + Integer.valueOf(result.responseCode));
         int code = result.responseCode;
         // Only a successful query with a list goes on to acknowledgement. Response code 1 is
         // reported as a user cancel, and every other failure as billing unavailable.

@@ -7,7 +7,7 @@ import billingclient.BillingOutcome;
 import billingclient.BillingSetupCallback;
 
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import coroutines.CoroutineDispatchers;
@@ -21,14 +21,14 @@ public final class BillingSetupListener implements BillingSetupCallback {
 
     @Override // billingclient.BillingSetupCallback
     public final void onSetupFinished(BillingOutcome result) {
-        vm1.i("billingResult", result);
-        Log.d("xyz", vm1.x("onBillingSetupFinished, code=", Integer.valueOf(result.responseCode)));
+        Intrinsics.checkNotNullParameter(result, "billingResult");
+        Log.d("xyz", "onBillingSetupFinished, code=" + Integer.valueOf(result.responseCode));
         int code = result.responseCode;
         PremiumPayActivity premiumPayActivity = this.activity;
         if (code == 0) {
             BillingConnection billingClient = premiumPayActivity.billingClient;
             if (billingClient == null) {
-                vm1.z("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             if (billingClient.isReady()) {

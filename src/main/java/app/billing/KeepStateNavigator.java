@@ -9,7 +9,7 @@ import androidx.fragment.app.p0_2;
 import androidx.fragment.app.v_2;
 import androidx.fragment.app.w0_2;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 
 import fragmentnav.FragmentDestination;
@@ -32,7 +32,7 @@ public final class KeepStateNavigator extends FragmentNavigatorBase {
      */
     public KeepStateNavigator(Context context, p0_2 fragmentManager) {
         super(context, fragmentManager, R.id.nav_host_fragment);
-        vm1.i("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.containerId = R.id.nav_host_fragment;

@@ -6,7 +6,7 @@ import billingclient.ProductInfo;
 import billingclient.ProductQueryResult;
 import billingclient.SubscriptionOffer;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import continuation.ContinuationHandle;
@@ -64,50 +64,50 @@ public final class LoadPricesLambda extends SuspendLambdaBase implements TwoArgF
                 // Only the first offer and its first pricing phase are read. A product with no
                 // offers fails the null check here.
                 SubscriptionOffer offer = offers == null ? null : (SubscriptionOffer) offers.get(0);
-                vm1.f(offer);
+                Intrinsics.checkNotNull(offer);
                 long j = ((PricingPhase) ((List) offer.pricing.phases).get(0)).priceMicros;
                 List offers2 = product.subscriptionOffers;
                 SubscriptionOffer offer2 = offers2 == null ? null : (SubscriptionOffer) offers2.get(0);
-                vm1.f(offer2);
+                Intrinsics.checkNotNull(offer2);
                 String str = ((PricingPhase) ((List) offer2.pricing.phases).get(0)).currencyCode;
-                vm1.h("product.subscriptionOffe\u2026List[0].priceCurrencyCode", str);
+                Intrinsics.checkNotNullExpressionValue(str, "product.subscriptionOffe\u2026List[0].priceCurrencyCode");
                 String str2 = product.productId;
-                if (vm1.b(str2, "com.velnonor.barcode_scanner.monthly_pack")) {
+                if (Intrinsics.areEqual(str2, "com.velnonor.barcode_scanner.monthly_pack")) {
                     // Store prices come in micros. For example, 1990000 becomes 1.99.
                     double d = j / 1000000.0d;
                     String symbol = CurrencySymbols.symbolFor(str);
                     // reference price scaled from the local monthly price
                     String formatted = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1.99d * 2.99d)}, 1));
-                    vm1.h("format(format, *args)", formatted);
+                    Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
                     PremiumPayBinding premiumPayBinding = premiumPayActivity.binding;
                     if (premiumPayBinding == null) {
-                        vm1.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     premiumPayBinding.monthlyOriginalPrice.setText(symbol + formatted);
                     PremiumPayBinding premiumPayBinding2 = premiumPayActivity.binding;
                     if (premiumPayBinding2 == null) {
-                        vm1.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The real price is concatenated without formatting, so doubles such as 1.99
                     // print as is and may show extra digits.
                     premiumPayBinding2.monthlyPrice.setText(symbol + d);
-                } else if (vm1.b(str2, "com.velnonor.barcode_scanner.yearly_pack")) {
+                } else if (Intrinsics.areEqual(str2, "com.velnonor.barcode_scanner.yearly_pack")) {
                     double d3 = j / 1000000.0d;
                     String yearlySymbol = CurrencySymbols.symbolFor(str);
                     // reference price scaled from the local yearly price
                     String formatted2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d3 / 14.99d * 35.88d)}, 1));
-                    vm1.h("format(format, *args)", formatted2);
+                    Intrinsics.checkNotNullExpressionValue(formatted2, "format(format, *args)");
                     PremiumPayBinding premiumPayBinding3 = premiumPayActivity.binding;
                     if (premiumPayBinding3 == null) {
-                        vm1.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     premiumPayBinding3.yearlyOriginalPrice.setText(yearlySymbol + formatted2);
                     PremiumPayBinding premiumPayBinding4 = premiumPayActivity.binding;
                     if (premiumPayBinding4 == null) {
-                        vm1.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     premiumPayBinding4.yearlyPrice.setText(yearlySymbol + d3);
@@ -119,7 +119,7 @@ public final class LoadPricesLambda extends SuspendLambdaBase implements TwoArgF
             Iterator it2 = list4.iterator();
             while (it2.hasNext()) {
                 ProductInfo product2 = (ProductInfo) it2.next();
-                if (vm1.b(product2.productId, "com.velnonor.barcode_scanner.lifetime_pack")) {
+                if (Intrinsics.areEqual(product2.productId, "com.velnonor.barcode_scanner.lifetime_pack")) {
                     OneTimeOffer priceOffer = product2.oneTimeOffer();
                     // If the offer is missing, the price falls back to 1 micro, which displays as
                     // 1.0E-6.
@@ -133,7 +133,7 @@ public final class LoadPricesLambda extends SuspendLambdaBase implements TwoArgF
                     String str3 = CurrencySymbols.symbolFor(currencyCode) + d5;
                     PremiumPayBinding premiumPayBinding5 = premiumPayActivity.binding;
                     if (premiumPayBinding5 == null) {
-                        vm1.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     premiumPayBinding5.lifetimePrice.setText(str3);

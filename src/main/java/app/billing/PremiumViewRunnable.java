@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import databinding.PremiumPayBinding;
@@ -25,13 +25,13 @@ public final class PremiumViewRunnable implements Runnable {
             // The binding is lateinit-style. If it is null here, a named exception is thrown
             // instead of a plain NPE.
             if (premiumPayBinding == null) {
-                vm1.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             premiumPayBinding.celebrationView.setVisibility(8);
         } else {
             if (premiumPayBinding == null) {
-                vm1.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             premiumPayBinding.planScroll.smoothScrollBy(500, 0);

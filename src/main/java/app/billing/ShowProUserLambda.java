@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import continuation.ContinuationHandle;
@@ -47,7 +47,7 @@ public final class ShowProUserLambda extends SuspendLambdaBase implements TwoArg
         dj1.I(premiumPayActivity, "Congratulations!!! for PRO user");
         PremiumPayBinding premiumPayBinding = premiumPayActivity.binding;
         if (premiumPayBinding == null) {
-            vm1.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         premiumPayBinding.celebrationView.setVisibility(0);

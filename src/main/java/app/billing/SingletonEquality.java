@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All instances compare equal, because equality depends only on the shared FalseSupplier instance.
@@ -11,7 +11,7 @@ public final class SingletonEquality {
         SingletonEquality other;
         if (obj instanceof SingletonEquality && (other = (SingletonEquality) obj) != null) {
             FalseSupplier falseSupplier = FalseSupplier.instance;
-            return vm1.b(falseSupplier, falseSupplier);
+            return Intrinsics.areEqual(falseSupplier, falseSupplier);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import billingclient.BillingConnectionBase;
 import billingclient.BillingOutcome;
 import billingclient.BillingSetupCallback;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.SplashScreenActivity;
 
 import coroutines.CoroutineDispatchers;
@@ -21,7 +21,7 @@ public final class SplashBillingListener implements BillingSetupCallback {
 
     @Override // billingclient.BillingSetupCallback
     public final void onSetupFinished(BillingOutcome result) {
-        vm1.i("billingResult", result);
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         SplashScreenActivity splashScreenActivity = this.activity;
         com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new SplashBillingTask(this.billingClient, splashScreenActivity, null), 3);
     }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.NoArgFunction;
 import lambdas.LambdaBase;
@@ -29,12 +29,12 @@ public final class ViewModelStoreLambda extends LambdaBase implements NoArgFunct
             case 0:
                 ComponentActivity factoryOwner = this.componentActivity;
                 ViewModelProvider.Factory defaultViewModelProviderFactory = factoryOwner.getDefaultViewModelProviderFactory();
-                vm1.h("defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             default:
                 ComponentActivity storeOwner = this.componentActivity;
                 ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-                vm1.h("viewModelStore", viewModelStore);
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
         }
     }

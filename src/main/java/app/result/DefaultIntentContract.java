@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.h_2;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the given {@link Intent} through unchanged and wraps the returned
@@ -22,8 +22,8 @@ public final class DefaultIntentContract extends IntentContract {
     public Intent createIntent(h_2 context, Object input) {
         // Input must be an Intent, or the cast throws ClassCastException.
         Intent intent = (Intent) input;
-        vm1.i("context", context);
-        vm1.i("input", intent);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 

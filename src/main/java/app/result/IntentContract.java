@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.bz0;
 import com.google.android.gms.internal.ads.cz0;
 import com.google.android.gms.internal.ads.mz0;
 import com.google.android.gms.internal.ads.ty0;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scanner.result.ResultRenderer;
 
@@ -52,7 +52,7 @@ public abstract class IntentContract {
      * launching.
      */
     public ResultRenderer getSynchronousResult(h_2 context, Object input) {
-        vm1.i("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.scan;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 import barcode.BarcodeEncoder;
 
@@ -19,7 +19,7 @@ public final class AppSettings {
 	public AppSettings(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// null check of the returned preferences
-		vm1.h("context.getSharedPrefere\u2026GS, Context.MODE_PRIVATE)", sharedPreferences);
+		Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026GS, Context.MODE_PRIVATE)");
 		this.prefs = sharedPreferences;
 	}
 

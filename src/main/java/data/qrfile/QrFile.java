@@ -1,6 +1,6 @@
 package data.qrfile;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrFile {
 
@@ -15,8 +15,8 @@ public final class QrFile {
      * turned into a QrFile.
      */
     public QrFile(final int dataType, final int itemNo, final String result, final String rawResult) {
-        vm1.i("preview", result);
-        vm1.i("rawResult", rawResult);
+        Intrinsics.checkNotNullParameter(result, "preview");
+        Intrinsics.checkNotNullParameter(rawResult, "rawResult");
 
         this.preview = result;
         this.dataType = dataType;
@@ -36,10 +36,10 @@ public final class QrFile {
 
         final QrFile instance = (QrFile) other;
 
-        if (!vm1.b(preview, instance.preview)) return false;
+        if (!Intrinsics.areEqual(preview, instance.preview)) return false;
         if (dataType != instance.dataType) return false;
         if (itemNo != instance.itemNo) return false;
-        if (!vm1.b(rawResult, instance.rawResult)) return false;
+        if (!Intrinsics.areEqual(rawResult, instance.rawResult)) return false;
 
         return true;
     }

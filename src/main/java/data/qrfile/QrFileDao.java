@@ -2,7 +2,7 @@ package data.qrfile;
 
 import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.InsertionAdapter;
 import coroutines.SuspendCallback;
@@ -90,7 +90,7 @@ public final class QrFileDao {
      */
     public QrFileDao(QrFileDao instance) {
         kind = 1;
-        vm1.i("qrFileDao", instance);
+        Intrinsics.checkNotNullParameter(instance, "qrFileDao");
         this.database = instance;
        BoundQuery statement = BoundQuery.acquire(0, "SELECT * FROM this_is_table_name ORDER BY id DESC");
        // The live data reruns the query whenever this_is_table_name changes, newest id first.

@@ -7,7 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.gms.internal.ads.vm1;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import com.velnonor.barcode_scanner.R;
 
 import common.CommonUtils;
@@ -33,11 +35,11 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     public ThemedRadioButton(Context context, AttributeSet attrs) {
         // The context is wrapped first so the Material radio button style applies even when the
         // app theme does not set one.
-        super(vm1.A(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
 
         // Apply the button tint from the XML attributes, if one is set.
         Context themedContext = getContext();
-        TypedArray typedArray = vm1.p(themedContext, attrs, StyleableAttrs.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, StyleableAttrs.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is the button tint and index 1 the theme-colors flag, both read from
         // StyleableAttrs.RADIO_BUTTON; reordering that array shifts these indices.
         if (typedArray.hasValue(0)) {

@@ -18,7 +18,7 @@ import app.permission.PermissionHelper;
 import app.scan.ScanCompletedListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
@@ -68,16 +68,16 @@ public final class BarcodeImageSaver extends PermissionHandler {
         GenInputTextActivity host = activity;
         GenViewModel viewModel = host.genViewModel;
         if (viewModel == null) {
-            vm1.z("genViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("genViewModel");
             throw null;
         }
         Bitmap bitmap = viewModel.bitmap;
-        vm1.f(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         String namePart = "auto generate";
         // The name part is always the placeholder, so the file is always named by timestamp, e.g.
         // Futo_20240305143000.png.
-        if (vm1.b(namePart, "auto generate")) {
+        if (Intrinsics.areEqual(namePart, "auto generate")) {
             namePart = timestamp;
         }
         String fileName = "Futo_" + namePart + ".png";
@@ -91,18 +91,18 @@ public final class BarcodeImageSaver extends PermissionHandler {
         } else if (width > height) {
             int mxSize = mnSize1500;
             bmp = Bitmap.createScaledBitmap(bitmap, mnSize1500, (int) ((height / width) * mxSize), false);
-            vm1.h("{\n            val mnSize\u2026 mnSize, false)\n        }", bmp);
+            Intrinsics.checkNotNullExpressionValue(bmp, "{\n            val mnSize\u2026 mnSize, false)\n        }");
         } else {
             bmp = Bitmap.createScaledBitmap(bitmap, (int) ((width / height) * mnSize1500), mnSize1500, false);
-            vm1.h("{\n            val mnSize\u2026 mxSize, false)\n        }", bmp);
+            Intrinsics.checkNotNullExpressionValue(bmp, "{\n            val mnSize\u2026 mxSize, false)\n        }");
         }
         String path;
         // Below API 29 the file is written straight to external storage; newer versions go through
         // MediaStore with a relative path.
         if (Build.VERSION.SDK_INT < 29) {
             String externalRoot = Environment.getExternalStorageDirectory().toString();
-            vm1.h("getExternalStorageDirectory().toString()", externalRoot);
-            File dir = new File(vm1.x(externalRoot, "/Pictures/Barcode"));
+            Intrinsics.checkNotNullExpressionValue(externalRoot, "getExternalStorageDirectory().toString()");
+            File dir = new File(externalRoot + "/Pictures/Barcode");
             dir.mkdirs();
             File file = new File(dir, fileName);
             // A failed write says so, with no scan broadcast and no success message.
@@ -116,7 +116,7 @@ public final class BarcodeImageSaver extends PermissionHandler {
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             path = externalRoot + "/Pictures/Barcode/" + fileName;
         } else {
-            String relativePath = vm1.x(Environment.DIRECTORY_PICTURES, "/Barcode");
+            String relativePath = Environment.DIRECTORY_PICTURES + "/Barcode";
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "image/png");
@@ -127,7 +127,7 @@ public final class BarcodeImageSaver extends PermissionHandler {
                 // A null Uri fails the check, and that exception is not an IOException, so it is
                 // not caught here.
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                vm1.f(uri);
+                Intrinsics.checkNotNull(uri);
                 try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                     if (outputStream != null && !bmp.compress(Bitmap.CompressFormat.PNG, 70, outputStream)) throw new IOException("not written");
                 }
@@ -143,7 +143,7 @@ public final class BarcodeImageSaver extends PermissionHandler {
             }
             path = relativePath + "/" + fileName;
         }
-        vm1.i("imagePath", path);
+        Intrinsics.checkNotNullParameter(path, "imagePath");
         MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedListener(0));
         View layout = host.findViewById(R.id.genInputLayout);
         String mess = "Image saved to Pictures/Barcode Folder";

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
 public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -18,26 +18,26 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         int i = GenInputTextActivity.TEXT_TYPE;
         GenInputTextActivity host = activity;
-        vm1.i("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         String dayText = String.valueOf(dayOfMonth);
         String monthText = String.valueOf(month + 1);
         // Month comes in zero-based, so one is added before padding to two digits.
         if (month + 1 < 10) {
-            monthText = vm1.x("0", monthText);
+            monthText = "0" + monthText;
         }
         if (dayOfMonth < 10) {
-            dayText = vm1.x("0", dayText);
+            dayText = "0" + dayText;
         }
         TextView myBirthday = host.myBirthday;
         if (myBirthday == null) {
-            vm1.z("myBirthday");
+            Intrinsics.throwUninitializedPropertyAccessException("myBirthday");
             throw null;
         }
         // The visible text is day/month/year without padding, e.g. 5/3/2024.
         myBirthday.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
         TextView et6 = host.ET6;
         if (et6 == null) {
-            vm1.z("ET6");
+            Intrinsics.throwUninitializedPropertyAccessException("ET6");
             throw null;
         }
         // The stored value is year, month and day each padded, e.g. 20240305 for March 5.

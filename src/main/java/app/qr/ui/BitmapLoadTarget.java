@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -82,14 +82,14 @@ public final class BitmapLoadTarget extends BaseImageTarget {
                         // here.
                         logo = ((CustomizeQrCodeActivity) target).styledBitmap;
                         if (logo == null) {
-                            vm1.z("currentQr");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentQr");
                             throw null;
                         }
                     }
                 } else {
                     Bitmap qr = ((CustomizeQrCodeActivity) target).qrCodeBitmap;
                     if (qr == null) {
-                        vm1.z("qrCodeBitmap");
+                        Intrinsics.throwUninitializedPropertyAccessException("qrCodeBitmap");
                         throw null;
                     }
                     // Mode 1 merges the picked image directly onto the plain QR bitmap.
@@ -122,7 +122,7 @@ public final class BitmapLoadTarget extends BaseImageTarget {
                     // decode throws when no barcode is found; that is the normal "not a code"
                     // path, not only an error.
                     Result result = new MultiFormatReader().decode(binaryBitmap);
-                    vm1.h("result", result);
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     fragment.handleResult(result);
                 } catch (Exception e) {
                     isLike = false;

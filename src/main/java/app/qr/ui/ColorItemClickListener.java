@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.g0_2;
 import app.AppConstants;
 import qrstyle.BitmapMerger;
 import app.generate.GenerateAdapter;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerResultActivity;
@@ -41,7 +41,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
         switch (type) {
             default: {
                 GenerateAdapter adapter = (GenerateAdapter) viewHolder;
-                vm1.i("this$0", adapter);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 int pos = position;
                 // Stores the tapped file and its type and raw text as the global selection, which
                 // the next screen reads.
@@ -66,7 +66,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
             break;
             case 0: {
                 MultiColorAdapter adapter = (MultiColorAdapter) viewHolder;
-                vm1.i("this$0", adapter);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 String[] paths = adapter.filePaths;
                 int pos = position;
                 String multiColorImagePath = paths[pos];
@@ -77,22 +77,22 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 CustomizeQrCodeActivity act = (CustomizeQrCodeActivity) adapter.activity;
                 String imagePath = adapter.filePaths[pos];
                 act.getClass();
-                vm1.i("multiColorImagePath", imagePath);
+                Intrinsics.checkNotNullParameter(imagePath, "multiColorImagePath");
                 AssetManager assets = act.getAssets();
-                vm1.h("activity.assets", assets);
+                Intrinsics.checkNotNullExpressionValue(assets, "activity.assets");
                 // A failed asset read leaves the image null, and the check below then throws.
                 Bitmap bitmapImage = null;
                 try (InputStream is = assets.open(imagePath)) {
-                    vm1.h("assetManager.open(filePath!!)", is);
+                    Intrinsics.checkNotNullExpressionValue(is, "assetManager.open(filePath!!)");
                     bitmapImage = BitmapFactory.decodeStream(is);
                 } catch (IOException ignored) {
                 }
                 Bitmap bmp2 = act.qrCodeBitmap;
                 if (bmp2 == null) {
-                    vm1.z("qrCodeBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrCodeBitmap");
                     throw null;
                 }
-                vm1.f(bitmapImage);
+                Intrinsics.checkNotNull(bitmapImage);
                 // The asset image is merged with the current QR bitmap, which must already exist.
                 act.showQrCode(BitmapMerger.merge(bmp2, bitmapImage));
                 adapter.dialog.dismiss();

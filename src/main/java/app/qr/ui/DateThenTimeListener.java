@@ -5,7 +5,7 @@ import android.app.TimePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
 import java.util.Calendar;
@@ -29,9 +29,9 @@ public final class DateThenTimeListener implements DatePickerDialog.OnDateSetLis
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         int i = GenInputTextActivity.TEXT_TYPE;
         GenInputTextActivity host = activity;
-        vm1.i("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         TextView textView = this.textView;
-        vm1.i("$textView", textView);
+        Intrinsics.checkNotNullParameter(textView, "$textView");
         Calendar cal = calendar;
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the month stays zero-based
         // as Calendar expects.

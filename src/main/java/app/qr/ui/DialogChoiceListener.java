@@ -2,7 +2,7 @@ package app.qr.ui;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 
 import app.scan.AppSettings;
@@ -29,14 +29,14 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         switch (actionId) {
             case 0:
                 int VERSION = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppSettings.Companion.getInstance(activity).prefs.edit().putBoolean("yourImageLoad", true).apply();
                 activity.startCrop();
                 return;
             default:
                 // 正面点击OK
                 int VERSION1 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without this flag the tips dialog would reappear on the next image-load tap.
                 AppConstants.dontShowTips = true;
                 activity.startCrop();

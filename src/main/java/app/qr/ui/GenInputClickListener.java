@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import app.AppConstants;
 import app.permission.PermissionHelper;
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
@@ -38,13 +38,13 @@ public final class GenInputClickListener implements View.OnClickListener {
             switch (action) {
                 case 0: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.onBackPressed();
                 }
                 break;
                 case 1: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The shared click counter grows on every generate tap, so an ad is shown on
                     // every fifth one (5, 10, 15...) across screens that also bump it.
                     int i2 = AppConstants.clickCount + 1;
@@ -59,7 +59,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                 break;
                 case 2: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     DatePicker datePicker = new DatePicker(activity);
                     // A new DatePicker holds today's date, so the dialog opens on today.
                     int month = datePicker.getMonth();
@@ -72,12 +72,12 @@ public final class GenInputClickListener implements View.OnClickListener {
                 break;
                 case 3: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TextView eventStart = activity.eventStart;
                     // A null field ends the click with an exception, so the view must be bound
                     // before this button can be pressed.
                     if (eventStart == null) {
-                        vm1.z("eventStart");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventStart");
                         throw null;
                     }
                     activity.showDatePicker(eventStart);
@@ -85,10 +85,10 @@ public final class GenInputClickListener implements View.OnClickListener {
                 break;
                 case 4: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TextView eventEnd = activity.eventEnd;
                     if (eventEnd == null) {
-                        vm1.z("eventEnd");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventEnd");
                         throw null;
                     }
                     activity.showDatePicker(eventEnd);
@@ -96,16 +96,16 @@ public final class GenInputClickListener implements View.OnClickListener {
                 break;
                 case 5: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     GenViewModel viewModel = activity.genViewModel;
                     if (viewModel == null) {
-                        vm1.z("genViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("genViewModel");
                         throw null;
                     }
                     Bitmap bitmap = viewModel.bitmap;
                     // The bitmap must already be generated; a null one fails here, before anything
                     // is written.
-                    vm1.f(bitmap);
+                    Intrinsics.checkNotNull(bitmap);
                     float height = bitmap.getHeight();
                     float width = bitmap.getWidth();
                     int mxSize = 1500;
@@ -118,10 +118,10 @@ public final class GenInputClickListener implements View.OnClickListener {
                     } else if (width > height) {
                         int mnSize = mxSize;
                         bmp = Bitmap.createScaledBitmap(bitmap, mxSize, (int) ((height / width) * mnSize), false);
-                        vm1.h("{\n            val mnSize\u2026 mnSize, false)\n        }", bmp);
+                        Intrinsics.checkNotNullExpressionValue(bmp, "{\n            val mnSize\u2026 mnSize, false)\n        }");
                     } else {
                         bmp = Bitmap.createScaledBitmap(bitmap, (int) ((width / height) * mxSize), mxSize, false);
-                        vm1.h("{\n            val mnSize\u2026 mxSize, false)\n        }", bmp);
+                        Intrinsics.checkNotNullExpressionValue(bmp, "{\n            val mnSize\u2026 mxSize, false)\n        }");
                     }
                     // The millisecond timestamp names the file, so two shares in the same
                     // millisecond write to the same file.
@@ -133,7 +133,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                     bmp.compress(Bitmap.CompressFormat.PNG, 70, fileOutputStream);
                     fileOutputStream.close();
                     String imagePath = dir.getAbsolutePath() + "/" + fileName;
-                    vm1.i("imagePath", imagePath);
+                    Intrinsics.checkNotNullParameter(imagePath, "imagePath");
                     File file = new File(imagePath);
                     // The authority must match a provider declared for this app (res/xml/file_paths
                     // covers the cache), or the lookup fails.
@@ -152,7 +152,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                 break;
                 case 6: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     GenInputTextActivity host = activity;
                     BarcodeImageSaver saver = new BarcodeImageSaver(host);
                     String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -162,7 +162,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                 break;
                 default: {
                     int i = GenInputTextActivity.TEXT_TYPE;
-                    vm1.i("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     Integer type = AppConstants.selectedType;
                     // Type 15 is refused with a message; every other type, and no selection at
                     // all, may be customized.
@@ -170,7 +170,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                         Intent intent = new Intent(activity, CustomizeQrCodeActivity.class);
                         String imagePath = activity.imagePath;
                         if (imagePath == null) {
-                            vm1.z("imagePath");
+                            Intrinsics.throwUninitializedPropertyAccessException("imagePath");
                             throw null;
                         }
                         intent.putExtra("ImagePath", imagePath);

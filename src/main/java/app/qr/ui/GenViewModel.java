@@ -3,7 +3,7 @@ package app.qr.ui;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the last generated bitmap for the generate screens; it stays null until set.
@@ -13,6 +13,6 @@ public final class GenViewModel extends androidx.lifecycle.b_2 {
 
     public GenViewModel(Application application) {
         super(application);
-        vm1.i("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.AppConstants;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 import com.velnonor.barcode_scanner.fragments.generate.GenerateFragment;
 
@@ -20,7 +20,7 @@ public final class GenerateItemClickListener implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int i = GenerateFragment.REQUEST_CODE;
         GenerateFragment owner = fragment;
-        vm1.i("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Clears any earlier selection before and after storing the new type, so the input screen
         // starts empty for the tapped position.
         AppConstants.fromHistory = false;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.e1_2;
 import androidx.recyclerview.widget.g0_2;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 
 /**
@@ -25,8 +25,8 @@ public final class MultiColorAdapter extends g0_2 {
     public final GenViewModel viewModel;
 
     public MultiColorAdapter(MultiColorDialog dialog, Activity activity, String[] filePaths) {
-        vm1.i("dialog", dialog);
-        vm1.i("activity", activity);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.dialog = dialog;
         this.activity = activity;
         this.filePaths = filePaths;
@@ -49,7 +49,7 @@ public final class MultiColorAdapter extends g0_2 {
         PreviewViewHolder previewHolder = (PreviewViewHolder) holder;
         Context applicationContext = activity.getApplicationContext();
         com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.b(applicationContext).c(applicationContext);
-        Uri uri = Uri.parse(vm1.x("file:///android_asset/", filePaths[position]));
+        Uri uri = Uri.parse("file:///android_asset/" + filePaths[position]);
         with.getClass();
         Context context = with.l;
         com.bumptech.glide.b_2 glide = with.k;
@@ -61,12 +61,12 @@ public final class MultiColorAdapter extends g0_2 {
 
     @Override
     public e1_2 e(RecyclerView parent, int viewType) {
-        vm1.i("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LayoutInflater from = LayoutInflater.from(context);
         int layout = R.layout.multicolor_item;
         View inflate = from.inflate(layout, parent, false);
-        vm1.h("from(parent.context)\n   \u2026olor_item, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026olor_item, parent, false)");
         return new PreviewViewHolder(inflate);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ClickHandler;
 import app.scan.ScanConstants;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 
 /**
@@ -41,7 +41,7 @@ public final class MultiColorDialog extends Dialog {
                 requestWindowFeature(1);
                 setContentView(R.layout.multicolor_dialog);
                 View view = findViewById(R.id.recyclerMultiColorList);
-                vm1.h("findViewById(R.id.recyclerMultiColorList)", view);
+                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recyclerMultiColorList)");
                 RecyclerView recyclerView = (RecyclerView) view;
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));

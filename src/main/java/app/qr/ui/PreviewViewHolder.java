@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.e1_2;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 
 /**
@@ -18,7 +18,7 @@ public final class PreviewViewHolder extends e1_2 {
         super(itemView);
         // The row layout must contain a view with id preview that is an ImageView.
         View viewById = itemView.findViewById(R.id.preview);
-        vm1.h("view.findViewById(R.id.preview)", viewById);
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.preview)");
         this.imageView = (ImageView) viewById;
     }
 }

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 
 import java.text.SimpleDateFormat;
@@ -23,16 +23,16 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         int i = GenInputTextActivity.TEXT_TYPE;
         TextView textView = this.textView;
-        vm1.i("$textView", textView);
+        Intrinsics.checkNotNullParameter(textView, "$textView");
         Calendar cal = calendar;
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE.
         cal.set(11, hourOfDay);
         cal.set(12, minute);
         String formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(cal.getTime());
-        vm1.h("simpleDateFormat.format(calendar.time)", formatDate);
+        Intrinsics.checkNotNullExpressionValue(formatDate, "simpleDateFormat.format(calendar.time)");
         // Each ":" becomes "h " and "m" is appended, e.g. "2024-03-05 14:30" shows as "2024-03-05
         // 14h 30m".
-        String str = vm1.x(formatDate.replace(":", "h "), "m");
+        String str = formatDate.replace(":", "h ") + "m";
         textView.setText(str);
     }
 }

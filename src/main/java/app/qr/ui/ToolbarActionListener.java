@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.zl0;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 import com.velnonor.barcode_scanner.R;
@@ -58,20 +58,20 @@ public final class ToolbarActionListener implements View.OnClickListener {
             case 0:
                 // 返回按钮
                 int i = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             case 1:
                 // 保存按钮
                 int VERSION = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Saving is premium-only; other users get a toast and are sent to the purchase
                 // screen instead.
                 if (AppSettings.Companion.getInstance(activity).isPremium()) {
                     SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                     String Image_name = SDF.format(new Date());
                     Integer selectedIndex = AppConstants.selectedType;
-                    vm1.f(selectedIndex);
+                    Intrinsics.checkNotNull(selectedIndex);
                     // File name is label plus a seconds-resolution timestamp, e.g.
                     // "QR_20240101120000.jpg"; two saves within the same second give the same
                     // name. selectedIndex must be non-null and within the labels array.
@@ -84,12 +84,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         // A missing styled bitmap aborts the save by throwing rather than writing
                         // an empty file.
                         if (bitmap == null) {
-                            vm1.z("currentQr");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentQr");
                             throw null;
                         }
                         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-                        vm1.h("getExternalStorageDirectory().toString()", extStorageDirectory);
-                        File file = new File(vm1.x(extStorageDirectory, "/Pictures/QRCode_Image"));
+                        Intrinsics.checkNotNullExpressionValue(extStorageDirectory, "getExternalStorageDirectory().toString()");
+                        File file = new File(extStorageDirectory + "/Pictures/QRCode_Image");
                         file.mkdirs();
                         File outFile = new File(file, FILE_NAME);
                         // A failed write says so and shows no "saved" message.
@@ -105,10 +105,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
 
                         Bitmap bitmap = activity.styledBitmap;
                         if (bitmap == null) {
-                            vm1.z("currentQr");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentQr");
                             throw null;
                         }
-                        String directory_name_inside_sdcard = vm1.x(Environment.DIRECTORY_PICTURES, "/QRCode_Image");
+                        String directory_name_inside_sdcard = Environment.DIRECTORY_PICTURES + "/QRCode_Image";
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, FILE_NAME);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -119,7 +119,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         Uri uri = null;
                         try {
                             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            vm1.f(uri);
+                            Intrinsics.checkNotNull(uri);
                             try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                                 if (outputStream != null && !bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)) throw new IOException("not written");
                             }
@@ -146,13 +146,13 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             case 2:
                 int VERSION1 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dj1.I(activity, "The Feature Added soon");
                 return;
             case 3:
 
                 int VERSION2 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // choiceAddType 2 tells BitmapLoadTarget to treat the cropped image as a logo for
                 // the styled QR.
                 AppSettings.Companion.getInstance(activity).prefs.edit().putInt("choiceAddType", 2).apply();
@@ -161,7 +161,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             case 4:
                 int VERSION3 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CustomizeQrCodeActivity customizeQrCodeActivity = activity;
                 // choiceAddType 1 tells BitmapLoadTarget to merge the cropped image into the plain
                 // QR bitmap.
@@ -193,7 +193,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
             case 5:
                 // 二维码点颜色
                 int VERSION4 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int[] presets = ColorPickerConstants.presetColors;
                 ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder();
                 pickerBuilder.dialogType = 0;
@@ -207,7 +207,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             case 6:
                 int VERSION5 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 MultiColorDialog multiColorDialog = new MultiColorDialog(activity, 0);
                 Window window = multiColorDialog.getWindow();
@@ -220,7 +220,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             default:
                 int VERSION6 = CustomizeQrCodeActivity.VERSION;
-                vm1.i("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dj1.I(activity, "The Feature Added soon");
                 return;
         }

@@ -1,6 +1,6 @@
 package app.scanner.listeners;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerFragment;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
@@ -24,7 +24,7 @@ public final class FlashToggleTask implements Runnable {
         switch (action) {
             case 0:
                 int codeOn = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", scannerFragment);
+                Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 BarcodeScannerView barcodeScannerView = scannerFragment.zxingCameraDm7;
                 // The view is read when the task runs, not when it was posted; if it is null by
                 // then, this throws outside the click handler's catch.
@@ -32,18 +32,18 @@ public final class FlashToggleTask implements Runnable {
                     barcodeScannerView.setFlash(true);
                     return;
                 } else {
-                    vm1.z("zxingCameraDm7");
+                    Intrinsics.throwUninitializedPropertyAccessException("zxingCameraDm7");
                     throw null;
                 }
             default:
                 int codeOff = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", scannerFragment);
+                Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 BarcodeScannerView barcodeScannerView2 = scannerFragment.zxingCameraDm7;
                 if (barcodeScannerView2 != null) {
                     barcodeScannerView2.setFlash(false);
                     return;
                 } else {
-                    vm1.z("zxingCameraDm7");
+                    Intrinsics.throwUninitializedPropertyAccessException("zxingCameraDm7");
                     throw null;
                 }
         }

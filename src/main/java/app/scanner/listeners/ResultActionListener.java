@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.barcode.BarcodeEncoder;
 import f9.j_2;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.zxing.BarcodeFormat;
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerResultActivity;
 
@@ -39,8 +39,8 @@ public final class ResultActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int flagOpen = ScannerResultActivity.COMPANION_FLAG;
-                vm1.i("this$0", scannerResultActivity);
-                vm1.i("$rawResult", rawResult);
+                Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 int resultType = scannerResultActivity.resultType;
                 // Type 5 sends mail using the three text views as address, subject and body; type
                 // 6 sends an SMS; type 1 opens a link; every other type opens the link after the colon
@@ -56,7 +56,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 } else if (resultType != 6) {
                     if (resultType == 1) {
                         if (!m9.h_2.v0((String) rawResult.k, "http://") && !m9.h_2.v0((String) rawResult.k, "https://")) {
-                            rawResult.k = vm1.x("https://", rawResult.k);
+                            rawResult.k = "https://" + rawResult.k;
                         }
                         scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse((String) rawResult.k)), ""));
                         return;
@@ -64,21 +64,21 @@ public final class ResultActionListener implements View.OnClickListener {
                     // The link is all after the first colon (all the text with none); "https://"
                     // goes in front of a link without a scheme.
                     String link = ((String) rawResult.k).substring(((String) rawResult.k).indexOf(':') + 1);
-                    scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.contains("://") ? link : vm1.x("https://", link))));
+                    scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.contains("://") ? link : "https://" + link)));
                     return;
                 } else {
                     Intent intent2 = new Intent("android.intent.action.SENDTO");
                     CharSequence text = scannerResultActivity.getTv1Txt().getText();
-                    vm1.h("TV1Txt.text", text);
-                    intent2.setData(Uri.parse(vm1.x("smsto:", text)));
+                    Intrinsics.checkNotNullExpressionValue(text, "TV1Txt.text");
+                    intent2.setData(Uri.parse("smsto:" + text));
                     intent2.putExtra("sms_body", scannerResultActivity.getTv2Txt().getText().toString());
                     scannerResultActivity.startActivity(intent2);
                     return;
                 }
             case 1:
                 int flagQr = ScannerResultActivity.COMPANION_FLAG;
-                vm1.i("$rawResult", rawResult);
-                vm1.i("this$0", scannerResultActivity);
+                Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
+                Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 try {
                     // Encodes the raw text as a 600 by 600 QR bitmap; any failure, including the
                     // null-view throws below, is swallowed and leaves the card unchanged.
@@ -97,38 +97,38 @@ public final class ResultActionListener implements View.OnClickListener {
                                     view3.setVisibility(8);
                                     return;
                                 } else {
-                                    vm1.z("sqrAdInsteadQR");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sqrAdInsteadQR");
                                     throw null;
                                 }
                             }
                             return;
                         }
-                        vm1.z("QRImageCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("QRImageCard");
                         throw null;
                     }
-                    vm1.z("QRImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("QRImage");
                     throw null;
                 } catch (Exception unused) {
                     return;
                 }
             case 2:
                 int flagGoogle = ScannerResultActivity.COMPANION_FLAG;
-                vm1.i("$rawResult", rawResult);
-                vm1.i("this$0", scannerResultActivity);
+                Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
+                Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 // The raw text is URL-encoded, so spaces or ampersands in it stay in the query.
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.google.com/search?q=", Uri.encode((String) rawResult.k)))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?q=" + Uri.encode((String) rawResult.k))));
                 return;
             case 3:
                 int flagAmazon = ScannerResultActivity.COMPANION_FLAG;
-                vm1.i("$rawResult", rawResult);
-                vm1.i("this$0", scannerResultActivity);
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.amazon.com/s?k=", Uri.encode((String) rawResult.k)))));
+                Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
+                Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/s?k=" + Uri.encode((String) rawResult.k))));
                 return;
             default:
                 int flagBing = ScannerResultActivity.COMPANION_FLAG;
-                vm1.i("$rawResult", rawResult);
-                vm1.i("this$0", scannerResultActivity);
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(vm1.x("https://www.bing.com/search?q=", Uri.encode((String) rawResult.k)))));
+                Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
+                Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.bing.com/search?q=" + Uri.encode((String) rawResult.k))));
                 return;
         }
     }

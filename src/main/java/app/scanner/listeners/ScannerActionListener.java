@@ -8,7 +8,7 @@ import barcode.BarcodeEncoder;
 import app.scan.AppSettings;
 
 import com.google.android.gms.internal.ads.dj1;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 import com.velnonor.barcode_scanner.R;
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerFragment;
@@ -33,12 +33,12 @@ public final class ScannerActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int codePremium = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.Y(new Intent(fragment.n(), PremiumPayActivity.class));
                 return;
             case 1:
                 int codeFlash = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     boolean z = false;
                     // Flips restartPreview first; the posted task and the icon below both read the
@@ -52,7 +52,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                         if (view2 == null) {
                             // A null scanner view throws here, inside the try, so the catch below
                             // reports it as unsupported flash.
-                            vm1.z("zxingCameraDm7");
+                            Intrinsics.throwUninitializedPropertyAccessException("zxingCameraDm7");
                             throw null;
                         }
                         // The flash change runs 100 ms later on the view's queue instead of at
@@ -61,7 +61,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                     } else {
                         View view3 = fragment.zxingCameraDm7;
                         if (view3 == null) {
-                            vm1.z("zxingCameraDm7");
+                            Intrinsics.throwUninitializedPropertyAccessException("zxingCameraDm7");
                             throw null;
                         }
                         view3.postDelayed(new FlashToggleTask(fragment, 1), 100L);
@@ -69,14 +69,14 @@ public final class ScannerActionListener implements View.OnClickListener {
                     if (!fragment.restartPreview) {
                         ImageView imageView = fragment.flashIcon;
                         if (imageView == null) {
-                            vm1.z("flashIcon");
+                            Intrinsics.throwUninitializedPropertyAccessException("flashIcon");
                             throw null;
                         }
                         fragment.setIconDrawable(imageView, R.drawable.ic_flash_off);
                     } else {
                         ImageView imageView2 = fragment.flashIcon;
                         if (imageView2 == null) {
-                            vm1.z("flashIcon");
+                            Intrinsics.throwUninitializedPropertyAccessException("flashIcon");
                             throw null;
                         }
                         fragment.setIconDrawable(imageView2, R.drawable.ic_flash_on);
@@ -89,7 +89,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                 return;
             case 2:
                 int codeSound = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BarcodeEncoder factory = AppSettings.Companion;
                 AppSettings settings = factory.getInstance(fragment.R());
                 // The new value is the inverse of the stored one, written with apply, so the write
@@ -98,7 +98,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                 settings.prefs.edit().putBoolean("sound", soundEnabled).apply();
                 ImageView imageView3 = fragment.soundIcon;
                 if (imageView3 == null) {
-                    vm1.z("soundIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("soundIcon");
                     throw null;
                 }
                 // The icon is chosen by re-reading the setting, so it shows the stored state
@@ -107,21 +107,21 @@ public final class ScannerActionListener implements View.OnClickListener {
                 return;
             case 3:
                 int codeVibrate = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BarcodeEncoder factory2 = AppSettings.Companion;
                 AppSettings settings2 = factory2.getInstance(fragment.R());
                 boolean vibrateEnabled = !settings2.isVibrateEnabled();
                 settings2.prefs.edit().putBoolean("vibrate", vibrateEnabled).apply();
                 ImageView imageView4 = fragment.vibrateIcon;
                 if (imageView4 == null) {
-                    vm1.z("vibrateIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("vibrateIcon");
                     throw null;
                 }
                 fragment.setIconDrawable(imageView4, factory2.getInstance(fragment.R()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
                 return;
             default:
                 int codePick = ScannerFragment.REQUEST_CODE;
-                vm1.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 import com.velnonor.barcode_scanner.R;
 import com.velnonor.barcode_scanner.SplashScreenActivity;
@@ -58,20 +58,20 @@ public final class IntroMainActivity extends CompatActivity {
         }
         setContentView(R.layout.activity_intro_main);
         View findViewById = findViewById(R.id.skipBtn);
-        vm1.h("findViewById(R.id.skipBtn)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.skipBtn)");
         this.skipButton = (Button) findViewById;
         View findViewById2 = findViewById(R.id.nextBtn);
-        vm1.h("findViewById(R.id.nextBtn)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.nextBtn)");
         this.nextButton = (Button) findViewById2;
         View findViewById3 = findViewById(R.id.screenViewpager);
-        vm1.h("findViewById(R.id.screenViewpager)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.screenViewpager)");
         this.viewPager = (ViewPager) findViewById3;
         View findViewById4 = findViewById(R.id.tabIndicator);
-        vm1.h("findViewById(R.id.tabIndicator)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tabIndicator)");
         this.tabLayout = (TabLayout) findViewById4;
         Button button = this.skipButton;
         if (button == null) {
-            vm1.z("skipBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;
         }
         // Value 4 is View.INVISIBLE, which keeps the button's layout space so the row does not
@@ -79,16 +79,16 @@ public final class IntroMainActivity extends CompatActivity {
         button.setVisibility(4);
         IntroScreenItem[] items = new IntroScreenItem[4];
         String string = getString(R.string.welcome_details);
-        vm1.h("getString(R.string.welcome_details)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.welcome_details)");
         items[0] = new IntroScreenItem(R.drawable.ic_intro_welcome, R.drawable.ic_intro_welcome_txt, string);
         String string2 = getString(R.string.support_barcode_details);
-        vm1.h("getString(R.string.support_barcode_details)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.support_barcode_details)");
         items[1] = new IntroScreenItem(R.drawable.ic_intro_supported_barcode, R.drawable.ic_intro_supported_barcode_txt, string2);
         String string3 = getString(R.string.pro_tips_details);
-        vm1.h("getString(R.string.pro_tips_details)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.pro_tips_details)");
         items[2] = new IntroScreenItem(R.drawable.ic_intro_pro_tips, R.drawable.ic_intro_pro_tips_txt, string3);
         String string4 = getString(R.string.term_and_conditions_details);
-        vm1.h("getString(R.string.term_and_conditions_details)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.term_and_conditions_details)");
         items[3] = new IntroScreenItem(R.drawable.ic_intro_term_and_conditions, R.drawable.ic_intro_term_and_conditions_txt, string4);
         // Page order here fixes the order in the pager and the tab dots; the listeners get this
         // same list, so any page added or removed must go here.
@@ -98,7 +98,7 @@ public final class IntroMainActivity extends CompatActivity {
         showNextState();
         Button button2 = this.skipButton;
         if (button2 == null) {
-            vm1.z("skipBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;
         }
         // Mode 0 on the shared listener class serves Skip; mode 1 below serves Next.
@@ -106,18 +106,18 @@ public final class IntroMainActivity extends CompatActivity {
         IntroPagerAdapter adapter = new IntroPagerAdapter(screens);
         ViewPager viewPager = this.viewPager;
         if (viewPager == null) {
-            vm1.z("screenViewpager");
+            Intrinsics.throwUninitializedPropertyAccessException("screenViewpager");
             throw null;
         }
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
-            vm1.z("tabIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("tabIndicator");
             throw null;
         }
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 == null) {
-            vm1.z("screenViewpager");
+            Intrinsics.throwUninitializedPropertyAccessException("screenViewpager");
             throw null;
         }
         // Needs the adapter set first, because the tab dots are built from the adapter's page
@@ -125,13 +125,13 @@ public final class IntroMainActivity extends CompatActivity {
         tabLayout.setupWithViewPager(viewPager2);
         Button button3 = this.nextButton;
         if (button3 == null) {
-            vm1.z("nextBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
             throw null;
         }
         button3.setOnClickListener(new IntroButtonListener(this, screens, 1));
         ViewPager viewPager3 = this.viewPager;
         if (viewPager3 == null) {
-            vm1.z("screenViewpager");
+            Intrinsics.throwUninitializedPropertyAccessException("screenViewpager");
             throw null;
         }
         IntroPageChangeListener pageChangeListener = new IntroPageChangeListener(screens, this);
@@ -144,7 +144,7 @@ public final class IntroMainActivity extends CompatActivity {
     public final void showNextState() {
         Button button = this.nextButton;
         if (button == null) {
-            vm1.z("nextBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
             throw null;
         }
         button.setText("Next");
@@ -152,7 +152,7 @@ public final class IntroMainActivity extends CompatActivity {
         if (button2 != null) {
             button2.setVisibility(0);
         } else {
-            vm1.z("skipBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;
         }
     }
@@ -163,7 +163,7 @@ public final class IntroMainActivity extends CompatActivity {
     public final void showGetStartedState() {
         Button button = this.nextButton;
         if (button == null) {
-            vm1.z("nextBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
             throw null;
         }
         button.setText("Get Started");
@@ -171,7 +171,7 @@ public final class IntroMainActivity extends CompatActivity {
         if (button2 != null) {
             button2.setVisibility(4);
         } else {
-            vm1.z("skipBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;
         }
     }

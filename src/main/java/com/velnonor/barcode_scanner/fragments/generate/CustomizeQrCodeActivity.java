@@ -18,7 +18,7 @@ import app.scan.AppSettings;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.m_2;
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -156,7 +156,7 @@ public final class CustomizeQrCodeActivity extends BaseActivity implements Setti
                 // The colour is stored only after the recoloured code is shown.
                 this.dotColor = i2;
             } else {
-                vm1.z("qrCodeBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("qrCodeBitmap");
                 throw null;
             }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.b1_2;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.vm1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.zxing.BarcodeFormat;
 import com.velnonor.barcode_scanner.R;
 
@@ -108,7 +108,7 @@ public final class ScannerResultActivity extends o_2 {
     }
 
     /**
-     * Each getter returns its view or fails through vm1.z with the field name when the view has
+     * Each getter returns its view or fails through Intrinsics.throwUninitializedPropertyAccessException with the field name when the view has
      * not been bound yet. Views are bound in onCreate, so these may be called only after
      * setContentView and the findViewById calls have run.
      */
@@ -117,7 +117,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV3Name");
+        Intrinsics.throwUninitializedPropertyAccessException("TV3Name");
         throw null;
     }
 
@@ -126,7 +126,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV3Txt");
+        Intrinsics.throwUninitializedPropertyAccessException("TV3Txt");
         throw null;
     }
 
@@ -135,7 +135,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV4Name");
+        Intrinsics.throwUninitializedPropertyAccessException("TV4Name");
         throw null;
     }
 
@@ -144,7 +144,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV4Txt");
+        Intrinsics.throwUninitializedPropertyAccessException("TV4Txt");
         throw null;
     }
 
@@ -153,7 +153,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV5Name");
+        Intrinsics.throwUninitializedPropertyAccessException("TV5Name");
         throw null;
     }
 
@@ -162,7 +162,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV5Txt");
+        Intrinsics.throwUninitializedPropertyAccessException("TV5Txt");
         throw null;
     }
 
@@ -171,7 +171,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV7Name");
+        Intrinsics.throwUninitializedPropertyAccessException("TV7Name");
         throw null;
     }
 
@@ -180,7 +180,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV7Txt");
+        Intrinsics.throwUninitializedPropertyAccessException("TV7Txt");
         throw null;
     }
 
@@ -189,7 +189,7 @@ public final class ScannerResultActivity extends o_2 {
         if (linearLayout != null) {
             return linearLayout;
         }
-        vm1.z("typeBtn");
+        Intrinsics.throwUninitializedPropertyAccessException("typeBtn");
         throw null;
     }
 
@@ -198,7 +198,7 @@ public final class ScannerResultActivity extends o_2 {
         if (imageView != null) {
             return imageView;
         }
-        vm1.z("typeBtnIcon");
+        Intrinsics.throwUninitializedPropertyAccessException("typeBtnIcon");
         throw null;
     }
 
@@ -207,16 +207,16 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("typeBtnName");
+        Intrinsics.throwUninitializedPropertyAccessException("typeBtnName");
         throw null;
     }
 
     /**
-     * The value is passed to vm1.i before it is stored, so the value given here is expected to be
+     * The value is passed to Intrinsics.checkNotNullParameter before it is stored, so the value given here is expected to be
      * non-null.
      */
     public final void setScanText(String str) {
-        vm1.i("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.scanText = str;
     }
 
@@ -232,7 +232,7 @@ public final class ScannerResultActivity extends o_2 {
      * The label stored here becomes the saved history row's label when onCreate inserts the scan.
      */
     public final void setEmptyLabel(String str) {
-        vm1.i("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.emptyLabel = str;
     }
 
@@ -275,7 +275,7 @@ public final class ScannerResultActivity extends o_2 {
         objectRef.k = String.valueOf(AppConstants.scanText);
         View copyTxtRef = findViewById(R.id.copyTxt);
 
-        vm1.h("findViewById(R.id.copyTxt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.copyTxt)");
         this.copyTxt = (LinearLayout) copyTxtRef;
 
 
@@ -296,42 +296,42 @@ public final class ScannerResultActivity extends o_2 {
 
 
         copyTxtRef = findViewById(R.id.showQR);
-        vm1.h("findViewById(R.id.showQR)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.showQR)");
         this.showQR = (LinearLayout) copyTxtRef;
 
         //google
         copyTxtRef = findViewById(R.id.searchOnGoogle);
-        vm1.h("findViewById(R.id.searchOnGoogle)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.searchOnGoogle)");
         this.searchOnGoogle = (CardView) copyTxtRef;
 
         //amazon
         copyTxtRef = findViewById(R.id.searchOnAmazon);
-        vm1.h("findViewById(R.id.searchOnAmazon)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.searchOnAmazon)");
         this.searchOnAmazon = (CardView) copyTxtRef;
 
         //bing
         copyTxtRef = findViewById(R.id.searchOnBing);
-        vm1.h("findViewById(R.id.searchOnBing)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.searchOnBing)");
         this.searchOnBing = (CardView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.QRImage);
-        vm1.h("findViewById(R.id.QRImage)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.QRImage)");
         this.QRImage = (ImageView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.QRImageCard);
-        vm1.h("findViewById(R.id.QRImageCard)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.QRImageCard)");
         this.QRImageCard = (CardView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.IconTxt);
-        vm1.h("findViewById(R.id.IconTxt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.IconTxt)");
         this.IconTxt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.IconImg);
-        vm1.h("findViewById(R.id.IconImg)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.IconImg)");
         this.IconImg = (ImageView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.sqrAdInsteadQR);
-        vm1.h("findViewById(R.id.sqrAdInsteadQR)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.sqrAdInsteadQR)");
         this.sqrAdInsteadQR = (CardView) copyTxtRef;
 
         // adShown is only ever set to true here and in onResume, so it marks that the premium
@@ -344,59 +344,59 @@ public final class ScannerResultActivity extends o_2 {
 
 
         copyTxtRef = findViewById(R.id.TV1Name);
-        vm1.h("findViewById(R.id.TV1Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV1Name)");
         TV1Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV1Txt);
-        vm1.h("findViewById(R.id.TV1Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV1Txt)");
         TV1Txt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV2Name);
-        vm1.h("findViewById(R.id.TV2Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV2Name)");
         TV2Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV2Txt);
-        vm1.h("findViewById(R.id.TV2Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV2Txt)");
         TV2Txt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV3Name);
-        vm1.h("findViewById(R.id.TV3Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV3Name)");
         TV3Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV3Txt);
-        vm1.h("findViewById(R.id.TV3Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV3Txt)");
         TV3Txt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV4Name);
-        vm1.h("findViewById(R.id.TV4Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV4Name)");
         TV4Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV4Txt);
-        vm1.h("findViewById(R.id.TV4Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV4Txt)");
         TV4Txt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV5Name);
-        vm1.h("findViewById(R.id.TV5Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV5Name)");
         TV5Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV5Txt);
-        vm1.h("findViewById(R.id.TV5Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV5Txt)");
         TV5Txt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV6Name);
-        vm1.h("findViewById(R.id.TV6Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV6Name)");
         TV6Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV6Txt);
-        vm1.h("findViewById(R.id.TV6Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV6Txt)");
         TV6Txt = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV7Name);
-        vm1.h("findViewById(R.id.TV7Name)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV7Name)");
         TV7Name = (TextView) copyTxtRef;
 
         copyTxtRef = findViewById(R.id.TV7Txt);
-        vm1.h("findViewById(R.id.TV7Txt)", copyTxtRef);
+        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV7Txt)");
         TV7Txt = (TextView) copyTxtRef;
 
         // Every label and value row starts hidden. The ResultDisplay call below is expected to
@@ -413,13 +413,13 @@ public final class ScannerResultActivity extends o_2 {
         getTv5Txt().setVisibility(View.GONE);
         TextView textView = TV6Name;
         if (textView == null) {
-            vm1.z("TV6Name");
+            Intrinsics.throwUninitializedPropertyAccessException("TV6Name");
             throw null;
         }
         textView.setVisibility(View.GONE);
         textView = TV6Txt;
         if (textView == null) {
-            vm1.z("TV6Txt");
+            Intrinsics.throwUninitializedPropertyAccessException("TV6Txt");
             throw null;
         }
         textView.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public final class ScannerResultActivity extends o_2 {
 
         TextView textView7 = this.TV7Txt;
         if (textView7 == null) {
-            vm1.z("TV7Txt");
+            Intrinsics.throwUninitializedPropertyAccessException("TV7Txt");
             throw null;
         }
         textView7.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public final class ScannerResultActivity extends o_2 {
         }
         LinearLayout lilayout = this.copyTxt;
         if (lilayout == null) {
-            vm1.z("copyTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("copyTxt");
             throw null;
         }
         lilayout.setOnClickListener(new ResultClickListener(this, 1));
@@ -493,28 +493,28 @@ public final class ScannerResultActivity extends o_2 {
         getTypeBtn().setOnClickListener(new ResultActionListener(this, objectRef));
         LinearLayout linearLayout5 = this.showQR;
         if (linearLayout5 == null) {
-            vm1.z("showQR");
+            Intrinsics.throwUninitializedPropertyAccessException("showQR");
             throw null;
         }
         linearLayout5.setOnClickListener(new ResultActionListener(objectRef, this, 1));
 
         CardView cardView = this.searchOnGoogle;
         if (cardView == null) {
-            vm1.z("searchOnGoogle");
+            Intrinsics.throwUninitializedPropertyAccessException("searchOnGoogle");
             throw null;
         }
         cardView.setOnClickListener(new ResultActionListener(objectRef, this, 2));
 
         cardView = this.searchOnAmazon;
         if (cardView == null) {
-            vm1.z("searchOnAmazon");
+            Intrinsics.throwUninitializedPropertyAccessException("searchOnAmazon");
             throw null;
         }
         cardView.setOnClickListener(new ResultActionListener(objectRef, this, 3));
 
         cardView = this.searchOnBing;
         if (cardView == null) {
-            vm1.z("searchOnBing");
+            Intrinsics.throwUninitializedPropertyAccessException("searchOnBing");
             throw null;
         }
         cardView.setOnClickListener(new ResultActionListener(objectRef, this, 4));
@@ -526,7 +526,7 @@ public final class ScannerResultActivity extends o_2 {
             AppConstants.fromHistory = false;
         }
         else {
-            boolean bool2 = !vm1.b(AppConstants.lastScanned, objectRef.k);
+            boolean bool2 = !Intrinsics.areEqual(AppConstants.lastScanned, objectRef.k);
             if (bool2) {
                 HistoryScanAndGenViewModel scanAndGenViewModel2 = this.scanAndGenViewModel;
                 if (scanAndGenViewModel2 != null) {
@@ -536,12 +536,12 @@ public final class ScannerResultActivity extends o_2 {
                     QrFile qrFile = new QrFile(0, resultType, emptyLabel, (String) objectRef.k);
                     scanAndGenViewModel2.insert(qrFile);
                     String str = (String) objectRef.k;
-                    vm1.i("<set-?>", str);
+                    Intrinsics.checkNotNullParameter(str, "<set-?>");
                     // Recorded only after the insert, so the duplicate check above compares
                     // against the last content actually saved.
                     AppConstants.lastScanned = str;
                 } else {
-                    vm1.z("scanAndGenViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("scanAndGenViewModel");
                     throw null;
                 }
             }
@@ -570,7 +570,7 @@ public final class ScannerResultActivity extends o_2 {
         if (imageView != null) {
             return imageView;
         }
-        vm1.z("IconImg");
+        Intrinsics.throwUninitializedPropertyAccessException("IconImg");
         throw null;
     }
 
@@ -579,7 +579,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("IconTxt");
+        Intrinsics.throwUninitializedPropertyAccessException("IconTxt");
         throw null;
     }
 
@@ -588,7 +588,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV1Name");
+        Intrinsics.throwUninitializedPropertyAccessException("TV1Name");
         throw null;
     }
 
@@ -597,7 +597,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV1Txt");
+        Intrinsics.throwUninitializedPropertyAccessException("TV1Txt");
         throw null;
     }
 
@@ -606,7 +606,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV2Name");
+        Intrinsics.throwUninitializedPropertyAccessException("TV2Name");
         throw null;
     }
 
@@ -615,7 +615,7 @@ public final class ScannerResultActivity extends o_2 {
         if (textView != null) {
             return textView;
         }
-        vm1.z("TV2Txt");
+        Intrinsics.throwUninitializedPropertyAccessException("TV2Txt");
         throw null;
     }
 

@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import app.scan.AppSettings;
@@ -8,44 +7,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 
-/**
- * Kotlin's null and lateinit checks and string concatenation, as the compiled code calls them.
- */
+/** The app's own premium check. */
 public final class vm1 {
     private vm1() {
-    }
-
-    /** Parameter null check. */
-    public static void i(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
-
-    /** Null check of an expression's value. */
-    public static void h(String expression, Object value) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
-
-    public static void f(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    /** A lateinit property read before it was set. */
-    public static void z(String name) {
-        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
-    }
-
-    public static boolean b(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static String x(String a, Object b) {
-        return a + b;
     }
 
     /**

@@ -8,7 +8,7 @@ import billingclient.ProductDetailsListener;
 import billingclient.ProductInfo;
 import billingclient.PurchaseQueryListener;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
@@ -89,7 +89,7 @@ public final class BillingCallback implements PurchaseQueryListener, ProductDeta
             Log.d("xyz", "checkPurchaseProduct for acknowledge");
             com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new AcknowledgePurchasesTask(list, premiumPayActivity, null), 3);
         } else {
-            dj1.I(premiumPayActivity, code == 1 ? "User has cancelled purchase!" : "Billing unavailable. Please check your device");
+            Toast.makeText(premiumPayActivity, code == 1 ? "User has cancelled purchase!" : "Billing unavailable. Please check your device", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -6,7 +6,7 @@ import billingclient.BillingConnection;
 import billingclient.BillingOutcome;
 import billingclient.BillingSetupCallback;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
@@ -35,7 +35,7 @@ public final class BillingSetupListener implements BillingSetupCallback {
                 Log.d("xyz", "loadAllSKUs");
                 com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new LoadProductsTask(premiumPayActivity, null), 3);
             } else {
-                dj1.I(premiumPayActivity, "Billing Client not ready");
+                Toast.makeText(premiumPayActivity, "Billing Client not ready", Toast.LENGTH_SHORT).show();
             }
         } else {
             premiumPayActivity.isBillingReady = false;
@@ -46,6 +46,6 @@ public final class BillingSetupListener implements BillingSetupCallback {
     public final void onDisconnected() {
         Log.d("xyz", "onBillingServiceDisconnected:...");
         // A disconnect only shows a toast. Nothing here reconnects.
-        dj1.I(this.activity, "Connection fail");
+        Toast.makeText(this.activity, "Connection fail", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.scan.AppSettings;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import com.google.android.gms.internal.ads.zl0;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 import com.velnonor.barcode_scanner.R;
@@ -62,7 +62,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 if (!premiumPayActivity.isBillingReady) {
                     SnackbarHelper.make(view, premiumPayActivity.getString(R.string.no_gmail_acc)).show();
                 } else if (AppSettings.companion.getInstance(premiumPayActivity).isPremium()) {
-                    dj1.I(premiumPayActivity, "Congratulations!!!\nYou are already Premium User");
+                    Toast.makeText(premiumPayActivity, "Congratulations!!!\nYou are already Premium User", Toast.LENGTH_SHORT).show();
                 } else {
                     com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new StartPurchaseTask(premiumPayActivity, null), 3);
                 }

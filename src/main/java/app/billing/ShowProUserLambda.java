@@ -3,7 +3,7 @@ package app.billing;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
@@ -44,7 +44,7 @@ public final class ShowProUserLambda extends SuspendLambdaBase implements TwoArg
     public final Object invokeSuspend(Object result) {
         com.bumptech.glide.c_2.f0(result);
         PremiumPayActivity premiumPayActivity = this.activity;
-        dj1.I(premiumPayActivity, "Congratulations!!! for PRO user");
+        Toast.makeText(premiumPayActivity, "Congratulations!!! for PRO user", Toast.LENGTH_SHORT).show();
         PremiumPayBinding premiumPayBinding = premiumPayActivity.binding;
         if (premiumPayBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

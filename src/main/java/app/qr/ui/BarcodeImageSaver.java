@@ -17,7 +17,6 @@ import app.permission.PermissionHandler;
 import app.permission.PermissionHelper;
 import app.scan.ScanCompletedListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.gms.internal.ads.dj1;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
@@ -51,7 +50,7 @@ public final class BarcodeImageSaver extends PermissionHandler {
         }
         PermissionHelper.log(sb.toString());
         Toast.makeText(context, "Permission Denied.", Toast.LENGTH_SHORT).show();
-        dj1.I(activity, "Please Allow permission to save Barcode");
+        Toast.makeText(activity, "Please Allow permission to save Barcode", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -110,7 +109,7 @@ public final class BarcodeImageSaver extends PermissionHandler {
                 if (!bmp.compress(Bitmap.CompressFormat.PNG, 70, fos)) throw new IOException("not written");
                 fos.flush();
             } catch (Exception e) {
-                dj1.I(activity, "Image not saved");
+                Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
@@ -138,7 +137,7 @@ public final class BarcodeImageSaver extends PermissionHandler {
                 if (uri != null) {
                     resolver.delete(uri, null, null);
                 }
-                dj1.I(activity, "Image not saved");
+                Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             path = relativePath + "/" + fileName;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -130,7 +130,7 @@ public final class BitmapLoadTarget extends BaseImageTarget {
                 // Any failure, including inside handleResult, shows the same prompt to pick a QR
                 // or barcode image.
                 if (!isLike) {
-                    dj1.I(fragment.requireContext(), "Please Choice QR / Barcode Image");
+                    Toast.makeText(fragment.requireContext(), "Please Choice QR / Barcode Image", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

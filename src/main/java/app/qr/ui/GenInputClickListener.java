@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import app.AppConstants;
 import app.permission.PermissionHelper;
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
@@ -176,7 +176,7 @@ public final class GenInputClickListener implements View.OnClickListener {
                         intent.putExtra("ImagePath", imagePath);
                         activity.startActivity(intent);
                     } else {
-                        dj1.I(activity, "Sorry!! Customization Only Support on QR code");
+                        Toast.makeText(activity, "Sorry!! Customization Only Support on QR code", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -13,9 +13,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.zl0;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 import com.velnonor.barcode_scanner.R;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
@@ -24,7 +26,6 @@ import app.scan.AppSettings;
 import app.scan.ScanConstants;
 import colorpicker.ColorPickerConstants;
 import colorpicker.ColorPickerDialogBuilder;
-import dialog.AlertDialogParams;
 import app.AppConstants;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -97,7 +98,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream)) throw new IOException("not written");
                             outStream.flush();
                         } catch (Exception e) {
-                            dj1.I(activity, "Image not saved");
+                            Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Log.d("Dbg1", "FromAPI29+ " + extStorageDirectory + "/Pictures/QRCode_Image/" + FILE_NAME);
@@ -130,7 +131,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                             if (uri != null) {
                                 resolver.delete(uri, null, null);
                             }
-                            dj1.I(activity, "Image not saved");
+                            Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -140,14 +141,14 @@ public final class ToolbarActionListener implements View.OnClickListener {
 
                 } else {
 
-                    dj1.I(activity, "Customize QR code for Premium user");
+                    Toast.makeText(activity, "Customize QR code for Premium user", Toast.LENGTH_SHORT).show();
                     activity.startActivity(new Intent(activity, PremiumPayActivity.class));
                 }
                 return;
             case 2:
                 int VERSION1 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                dj1.I(activity, "The Feature Added soon");
+                Toast.makeText(activity, "The Feature Added soon", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
 
@@ -171,23 +172,18 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 if (AppSettings.Companion.getInstance(customizeQrCodeActivity).prefs.getBoolean("yourImageLoad", false) || AppConstants.dontShowTips) {
                     activity.startCrop();
                 } else {
-                    zl0 builder = new zl0(activity);
-                    builder.p("Delete tips");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Delete tips");
                     String msg = activity.getString(R.string.your_image_load_tips);
-                    AlertDialogParams alertDialogParams = (AlertDialogParams) builder.m;
-                    alertDialogParams.message = msg;
+                    builder.setMessage(msg);
                     String notAgain = activity.getString(R.string.dont_show_again_txt);
-                    AlertDialogParams alertDialogParams2 = (AlertDialogParams) builder.m;
                     // Negative button (id 0) persists the opt-out; positive button (id 1) only
                     // sets the in-memory flag. Both then start cropping.
                     DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(activity, 0);
-                    alertDialogParams2.negativeText = notAgain;
-                    alertDialogParams2.negativeListener = dialogChoiceListener;
-                    AlertDialogParams alertDialogParams3 = (AlertDialogParams) builder.m;
+                    builder.setNegativeButton(notAgain, dialogChoiceListener);
                     DialogChoiceListener dialogChoiceListener2 = new DialogChoiceListener(activity, 1);
-                    alertDialogParams3.positiveText = "OK";
-                    alertDialogParams3.positiveListener = dialogChoiceListener2;
-                    builder.q();
+                    builder.setPositiveButton("OK", dialogChoiceListener2);
+                    builder.show();
                 }
                 return;
             case 5:
@@ -221,7 +217,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
             default:
                 int VERSION6 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                dj1.I(activity, "The Feature Added soon");
+                Toast.makeText(activity, "The Feature Added soon", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import barcode.BarcodeEncoder;
 import app.scan.AppSettings;
 
-import com.google.android.gms.internal.ads.dj1;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 import com.velnonor.barcode_scanner.R;
@@ -84,7 +84,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                 } catch (Exception e10) {
                     // Any failure while toggling, including a missing view or icon, shows the same
                     // message and leaves restartPreview already flipped.
-                    dj1.I(fragment.R(), "Not support flash");
+                    Toast.makeText(fragment.R(), "Not support flash", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.ads.dj1
+import android.widget.Toast
 import com.google.zxing.BarcodeFormat
 import com.velnonor.barcode_scanner.R
 import app.barcode.BarcodeEncoder
@@ -821,7 +821,7 @@ class GenInputTextActivity : AppCompatActivity() {
         // myLetters stays empty when validation fails or the type has no branch. In that case no
         // encoding or history write happens.
         if (myLetters.isEmpty()) {
-            dj1.I(this, "Please input Something")
+            Toast.makeText(this, "Please input Something", Toast.LENGTH_SHORT).show()
         } else {
             lateinit var bitmap: Bitmap
             // If the encoder rejects the content, the method returns here. The image, the history
@@ -833,7 +833,7 @@ class GenInputTextActivity : AppCompatActivity() {
                 bitmap = BarcodeEncoder.encodeBitmap(myLetters,
                     format, if (type == 15) 250 else 600)
             } catch (e: Exception) {
-                dj1.I(this, "Please input correctly")
+                Toast.makeText(this, "Please input correctly", Toast.LENGTH_SHORT).show()
                 return
             }
 
@@ -875,7 +875,7 @@ class GenInputTextActivity : AppCompatActivity() {
                     historyViewModel.insert(genInfo)
                     AppConstants.lastGeneratedText = genInfo.rawResult
                 } else {
-                    dj1.I(this, "All input is same (Already Created).")
+                    Toast.makeText(this, "All input is same (Already Created).", Toast.LENGTH_SHORT).show()
                 }
 
             }

@@ -17,7 +17,11 @@ import helpers.PermissionHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Product-details callback. Variant 1 handles subscriptions, and the default handles the in-app
@@ -87,7 +91,7 @@ public final class BillingCallback implements PurchaseQueryListener, ProductDeta
         // reported as a user cancel, and every other failure as billing unavailable.
         if (code == 0 && list != null) {
             Log.d("xyz", "checkPurchaseProduct for acknowledge");
-            com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new AcknowledgePurchasesTask(list, premiumPayActivity, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcknowledgePurchasesTask(list, premiumPayActivity, null));
         } else {
             Toast.makeText(premiumPayActivity, code == 1 ? "User has cancelled purchase!" : "Billing unavailable. Please check your device", Toast.LENGTH_SHORT).show();
         }

@@ -10,7 +10,11 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class BillingSetupListener implements BillingSetupCallback {
     public final PremiumPayActivity activity;
@@ -33,7 +37,7 @@ public final class BillingSetupListener implements BillingSetupCallback {
             }
             if (billingClient.isReady()) {
                 Log.d("xyz", "loadAllSKUs");
-                com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new LoadProductsTask(premiumPayActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProductsTask(premiumPayActivity, null));
             } else {
                 Toast.makeText(premiumPayActivity, "Billing Client not ready", Toast.LENGTH_SHORT).show();
             }

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import continuation.ContinuationHandle;
-import core.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import databinding.PremiumPayBinding;
 import functions.TwoArgFunction;
 import suspend.SuspendLambdaBase;
@@ -41,7 +42,7 @@ public final class LoadPricesLambda extends SuspendLambdaBase implements TwoArgF
     @Override // functions.TwoArgFunction
     public final Object invoke(Object scope, Object completion) {
         LoadPricesLambda loadPricesLambda = (LoadPricesLambda) create((Scope) scope, (ContinuationHandle) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         loadPricesLambda.invokeSuspend(unit);
         return unit;
     }
@@ -53,7 +54,7 @@ public final class LoadPricesLambda extends SuspendLambdaBase implements TwoArgF
 
     @Override // suspend.SuspendCore
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.c_2.f0(result);
+        ResultKt.throwOnFailure(result);
         List list = this.subscriptions.products;
         PremiumPayActivity premiumPayActivity = this.activity;
         if (list != null) {
@@ -140,6 +141,6 @@ public final class LoadPricesLambda extends SuspendLambdaBase implements TwoArgF
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,11 @@ import com.google.android.gms.internal.ads.zl0;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 import com.velnonor.barcode_scanner.R;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import snackbar.SnackbarHelper;
 
 /**
@@ -64,7 +68,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 } else if (AppSettings.companion.getInstance(premiumPayActivity).isPremium()) {
                     Toast.makeText(premiumPayActivity, "Congratulations!!!\nYou are already Premium User", Toast.LENGTH_SHORT).show();
                 } else {
-                    com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new StartPurchaseTask(premiumPayActivity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartPurchaseTask(premiumPayActivity, null));
                 }
                 return;
         }

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.PremiumPayActivity;
 
 import continuation.ContinuationHandle;
-import core.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import databinding.PremiumPayBinding;
 import functions.TwoArgFunction;
 import suspend.SuspendLambdaBase;
@@ -30,7 +31,7 @@ public final class ShowProUserLambda extends SuspendLambdaBase implements TwoArg
     @Override // functions.TwoArgFunction
     public final Object invoke(Object scope, Object completion) {
         ShowProUserLambda showProUserLambda = (ShowProUserLambda) create((Scope) scope, (ContinuationHandle) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         showProUserLambda.invokeSuspend(unit);
         return unit;
     }
@@ -42,7 +43,7 @@ public final class ShowProUserLambda extends SuspendLambdaBase implements TwoArg
 
     @Override // suspend.SuspendCore
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.c_2.f0(result);
+        ResultKt.throwOnFailure(result);
         PremiumPayActivity premiumPayActivity = this.activity;
         Toast.makeText(premiumPayActivity, "Congratulations!!! for PRO user", Toast.LENGTH_SHORT).show();
         PremiumPayBinding premiumPayBinding = premiumPayActivity.binding;
@@ -54,6 +55,6 @@ public final class ShowProUserLambda extends SuspendLambdaBase implements TwoArg
         // The hide is posted to the main looper with a delay, so the animation stays visible for 3
         // seconds.
         new Handler(Looper.getMainLooper()).postDelayed(new PremiumViewRunnable(this.activity, 1), 3000L);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,11 @@ import billingclient.BillingSetupCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.SplashScreenActivity;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SplashBillingListener implements BillingSetupCallback {
     public final SplashScreenActivity activity;
@@ -23,7 +27,7 @@ public final class SplashBillingListener implements BillingSetupCallback {
     public final void onSetupFinished(BillingOutcome result) {
         Intrinsics.checkNotNullParameter(result, "billingResult");
         SplashScreenActivity splashScreenActivity = this.activity;
-        com.bumptech.glide.c_2.H(com.bumptech.glide.d_2.a(CoroutineDispatchers.dispatcher), null, new SplashBillingTask(this.billingClient, splashScreenActivity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashBillingTask(this.billingClient, splashScreenActivity, null));
     }
 
     @Override // billingclient.BillingSetupCallback

@@ -2,12 +2,14 @@ package data.qrfile;
 
 import androidx.lifecycle.LiveData;
 
+import androidx.room.CoroutinesRoom;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import adapters.InsertionAdapter;
-import coroutines.SuspendCallback;
-import intrinsics.SuspendMarker;
-import lang.UnitValue;
 import storage.BoundQuery;
 import storage.Database;
 
@@ -33,53 +35,53 @@ public final class QrFileDao {
          this.typeOneFiles = new QrFileBindAdapter(database,1);
     }
 
-    public Object insert(QrFile qrFile, SuspendCallback continuation) {
+    public Object insert(QrFile qrFile, Continuation<Object> continuation) {
         final int i = kind;
         switch (i) {
             case 0: {
                 // The write task runs against the database with the continuation; the kind passed
                 // in picks insert, delete or update.
-                return com.bumptech.glide.c_2.p((Database)database,new QrFileWriteTask(this,qrFile,0),continuation);
+                return CoroutinesRoom.execute((Database)database, true, new QrFileWriteTask(this,qrFile,0), continuation);
             }
 
             default: {
                 // Kind 1 forwards to the wrapped DAO; a suspended marker is passed through so the
                 // caller waits, any other result becomes Unit.
                 final Object result = ((QrFileDao) database).insert(qrFile, continuation);
-                return result != SuspendMarker.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
             }
 
         }
 
     }
 
-    public Object delete(QrFile qrFile, SuspendCallback continuation) {
+    public Object delete(QrFile qrFile, Continuation<Object> continuation) {
 
         final int i = kind;
         switch (i) {
             case 0: {
-                return com.bumptech.glide.c_2.p((Database)database,new QrFileWriteTask(this,qrFile,1),continuation);
+                return CoroutinesRoom.execute((Database)database, true, new QrFileWriteTask(this,qrFile,1), continuation);
             }
 
             default: {
                 final Object result = ((QrFileDao) database).delete(qrFile, continuation);
-                return result != SuspendMarker.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
             }
 
         }
     }
 
-    public Object update(QrFile qrFile, SuspendCallback continuation) {
+    public Object update(QrFile qrFile, Continuation<Object> continuation) {
 
         final int i = kind;
         switch (i) {
             case 0: {
-                return com.bumptech.glide.c_2.p((Database)database,new QrFileWriteTask(this,qrFile,2),continuation);
+                return CoroutinesRoom.execute((Database)database, true, new QrFileWriteTask(this,qrFile,2), continuation);
             }
 
             default: {
                 final Object result = ((QrFileDao) database).update(qrFile, continuation);
-                return result != SuspendMarker.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
             }
 
         }

@@ -1,6 +1,6 @@
 package data.qrfile;
 
-import lang.UnitValue;
+import kotlin.Unit;
 import sqlite.CompiledStatement;
 import storage.Database;
 import storage.SharedStatement;
@@ -23,11 +23,11 @@ public final class QrFileWriteTask implements Callable {
         this.qrFile = qrFile;
     }
 
-    public UnitValue executeWrite() {
-        UnitValue instance ;
+    public Unit executeWrite() {
+        Unit instance ;
         switch (kind){
             case 0: {
-                instance = UnitValue.INSTANCE;
+                instance = Unit.INSTANCE;
                 // setTransactionSuccessful is only reached when the write did not throw, so
                 // endTransaction commits on success and rolls back otherwise.
                 final Object database = dao.database;
@@ -40,7 +40,7 @@ public final class QrFileWriteTask implements Callable {
                 }
                 break;
             }case 1: {
-                instance = UnitValue.INSTANCE;
+                instance = Unit.INSTANCE;
                 final Object database = dao.database;
                 Database db = (Database) database;
                 db.beginTransaction();
@@ -63,7 +63,7 @@ public final class QrFileWriteTask implements Callable {
                 }
                 break;
             }default: {
-                instance = UnitValue.INSTANCE;
+                instance = Unit.INSTANCE;
                 final Object database = dao.database;
                 Database db = (Database) database;
                 db.beginTransaction();
@@ -90,7 +90,7 @@ public final class QrFileWriteTask implements Callable {
     }
 
     /**
-     * The result of executeWrite is dropped; callers always get UnitValue.INSTANCE.
+     * The result of executeWrite is dropped; callers always get Unit.INSTANCE.
      */
     public Object call() {
         final int i = kind;
@@ -106,6 +106,6 @@ public final class QrFileWriteTask implements Callable {
         }
 
 
-      return  UnitValue.INSTANCE;
+      return  Unit.INSTANCE;
     }
 }

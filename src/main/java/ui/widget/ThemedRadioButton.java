@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
@@ -57,17 +58,17 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
         if (materialTintList == null) {
             int[] colors = new int[STATE_SETS.length];
 
-            int colorControlActivated = com.bumptech.glide.c_2.r(R.attr.colorControlActivated, this);
-            int colorOnSurface = com.bumptech.glide.c_2.r(R.attr.colorOnSurface, this);
-            int colorSurface = com.bumptech.glide.c_2.r(R.attr.colorSurface, this);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Each color is the surface color with the named color laid over it at the given
             // alpha: full activated color when checked, onSurface at 54% when unchecked, 38% for
             // both disabled states.
-            colors[0] = com.bumptech.glide.c_2.I(colorSurface, colorControlActivated, 1f);
-            colors[1] = com.bumptech.glide.c_2.I(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = com.bumptech.glide.c_2.I(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = com.bumptech.glide.c_2.I(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             materialTintList = new ColorStateList(STATE_SETS, colors);
         }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -16,10 +18,9 @@ import com.velnonor.barcode_scanner.fragments.scanner.ScannerFragment;
 
 import app.scan.AppSettings;
 import qrstyle.BitmapMerger;
-import imageload.BaseImageTarget;
 
 // 接收图片加载完成后的 Bitmap 回调
-public final class BitmapLoadTarget extends BaseImageTarget {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     /**
      * kind picks the handler: 0 places a logo on the customize screen, 1 stores a frame, anything
      * else decodes a picked image in the scanner. target must match that kind or the cast fails.
@@ -49,16 +50,16 @@ public final class BitmapLoadTarget extends BaseImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object object) {
+    public final void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
         switch (kind) {
             case 0:
-                handleBitmap((Bitmap) object);
+                handleBitmap(object);
                 break;
             case 1:
-                handleBitmap((Bitmap) object);
+                handleBitmap(object);
                 break;
             default:
-                handleBitmap((Bitmap) object);
+                handleBitmap(object);
                 break;
         }
     }

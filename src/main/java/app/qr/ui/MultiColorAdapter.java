@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.e1_2;
 import androidx.recyclerview.widget.g0_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 
@@ -48,13 +51,10 @@ public final class MultiColorAdapter extends g0_2 {
     public void d(e1_2 holder, int position) {
         PreviewViewHolder previewHolder = (PreviewViewHolder) holder;
         Context applicationContext = activity.getApplicationContext();
-        com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.b(applicationContext).c(applicationContext);
+        RequestManager with = Glide.with(applicationContext);
         Uri uri = Uri.parse("file:///android_asset/" + filePaths[position]);
-        with.getClass();
-        Context context = with.l;
-        com.bumptech.glide.b_2 glide = with.k;
-        com.bumptech.glide.m_2 builder = new com.bumptech.glide.m_2(glide, with, Drawable.class, context).A(uri);
-        builder.y(previewHolder.imageView);
+        RequestBuilder<Drawable> builder = with.as(Drawable.class).load(uri);
+        builder.into(previewHolder.imageView);
         // Each click passes its position to ColorItemClickListener in mode 0.
         previewHolder.imageView.setOnClickListener(new ColorItemClickListener(this, position, 0));
     }

@@ -18,6 +18,7 @@ import compat.CompatActivity;
 
 import app.scan.AppSettings;
 
+import java.util.Arrays;
 import java.util.List;
 
 import intro.IntroButtonListener;
@@ -92,7 +93,7 @@ public final class IntroMainActivity extends CompatActivity {
         items[3] = new IntroScreenItem(R.drawable.ic_intro_term_and_conditions, R.drawable.ic_intro_term_and_conditions_txt, string4);
         // Page order here fixes the order in the pager and the tab dots; the listeners get this
         // same list, so any page added or removed must go here.
-        List screens = com.bumptech.glide.c_2.K(items);
+        List screens = Arrays.asList(items);
         // Runs after the buttons are bound and makes Skip visible again, so the INVISIBLE set
         // above does not last past this call.
         showNextState();

@@ -16,8 +16,8 @@ import app.qr.ui.BitmapLoadTarget;
 import app.qr.ui.ToolbarActionListener;
 import app.scan.AppSettings;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -68,9 +68,9 @@ public final class CustomizeQrCodeActivity extends BaseActivity implements Setti
         }
         qrCodeBitmap = BitmapFactory.decodeFile(this.qrCodePath);
         Context applicationContext = getBaseContext();
-        m_2 requestBuilder = b_2.b(applicationContext).c(applicationContext).k();
-        m_2 requestBuilderFactory = requestBuilder.v(requestBuilder.B(R.drawable.ic_round_line));
-        requestBuilderFactory.z(new BitmapLoadTarget(1, this), requestBuilderFactory);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(applicationContext).asBitmap();
+        RequestBuilder<Bitmap> requestBuilderFactory = requestBuilder.apply(requestBuilder.load(R.drawable.ic_round_line));
+        requestBuilderFactory.into(new BitmapLoadTarget(1, this));
 
         View qRCodeImgView = findViewById(R.id.qRCodeImgView);
         this.qRCodeImgView = (ImageView) qRCodeImgView;
@@ -120,8 +120,8 @@ public final class CustomizeQrCodeActivity extends BaseActivity implements Setti
             // The cropped image is loaded asynchronously and delivered to the target rather than
             // decoded here.
             Uri uRI = ((CropResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).uri;
-            m_2 requestBuilder = b_2.b(this).e(this).k().A(uRI);
-            requestBuilder.z(new BitmapLoadTarget(this), requestBuilder);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(uRI);
+            requestBuilder.into(new BitmapLoadTarget(this));
         }
     }
 

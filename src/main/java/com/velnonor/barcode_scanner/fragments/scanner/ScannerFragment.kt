@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.media.ToneGenerator
 import android.os.Build
 import android.os.Bundle
@@ -28,7 +27,6 @@ import base.BaseFragment
 import callbacks.ScanCallbackImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.ut
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -233,8 +231,7 @@ class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The picked image is loaded as a bitmap and given to BitmapLoadTarget; the !!
                 // throws if the returned intent has no data Uri.
-                @Suppress("UNCHECKED_CAST")
-                Glide.with(this).asBitmap().load(data.data!!).into(BitmapLoadTarget(2, this) as Target<Bitmap>)
+                Glide.with(this).asBitmap().load(data.data!!).into(BitmapLoadTarget(2, this))
             }
         }
     }

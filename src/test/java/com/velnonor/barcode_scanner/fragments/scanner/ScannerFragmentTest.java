@@ -152,7 +152,7 @@ public class ScannerFragmentTest {
     @Test
     public void pictureWithoutCodeAsksForACodeImage() {
         ScannerFragment f = start(true, false);
-        new BitmapLoadTarget(2, f).onResourceReady(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        new BitmapLoadTarget(2, f).onResourceReady(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), null);
         assertEquals("Please Choice QR / Barcode Image", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -2,12 +2,11 @@ package app.generate;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.velnonor.barcode_scanner.R;
@@ -21,7 +20,7 @@ import data.qrfile.QrFile;
 import history.HistoryScanAndGenViewModel;
 
 /** History rows: kind icon, label and preview; tap reopens, long press deletes with a 2 s undo. */
-public final class GenerateAdapter extends g0_2 {
+public final class GenerateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<QrFile> items = new ArrayList<>();
     public final HistoryScanAndGenViewModel viewModel;
 
@@ -30,17 +29,18 @@ public final class GenerateAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public e1_2 e(RecyclerView parent, int viewType) {
-        return new e1_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.history_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.history_item, parent, false)) {
+        };
     }
 
     @Override
-    public void d(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QrFile file = items.get(position);
         // Scans whose kind was not recognised are shown as text.
         int kind = file.itemNo >= 0 && file.itemNo < ScanConstants.icons.length ? file.itemNo : 0;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppConstants;
 import qrstyle.BitmapMerger;
@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 import com.velnonor.barcode_scanner.fragments.generate.GenInputTextActivity;
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerResultActivity;
-import data.qrfile.QrFile;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,12 +26,12 @@ import java.io.InputStream;
  */
 public final class ColorItemClickListener implements View.OnClickListener {
     public final int type;
-    public final g0_2 viewHolder;
+    public final RecyclerView.Adapter<?> adapter;
     public final int position;
 
-    public ColorItemClickListener(g0_2 adapter, int position, int type) {
+    public ColorItemClickListener(RecyclerView.Adapter<?> adapter, int position, int type) {
         this.type = type;
-        this.viewHolder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -40,21 +39,21 @@ public final class ColorItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             default: {
-                GenerateAdapter adapter = (GenerateAdapter) viewHolder;
+                GenerateAdapter adapter = (GenerateAdapter) this.adapter;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 int pos = position;
                 // Stores the tapped file and its type and raw text as the global selection, which
                 // the next screen reads.
-                AppConstants.currentQrFile = (QrFile) adapter.items.get(pos);
-                AppConstants.selectedType = ((QrFile) adapter.items.get(pos)).itemNo;
-                AppConstants.scanText = ((QrFile) adapter.items.get(pos)).rawResult;
+                AppConstants.currentQrFile = adapter.items.get(pos);
+                AppConstants.selectedType = adapter.items.get(pos).itemNo;
+                AppConstants.scanText = adapter.items.get(pos).rawResult;
                 AppConstants.fromHistory = true;
                 AppConstants.clickCount++;
                 Intent intent;
                 Context ctx;
                 // The screen is chosen from the first item's data type, not the tapped one, so the
                 // whole list is taken to hold one type.
-                if (((QrFile) adapter.items.get(0)).dataType == 0) {
+                if (adapter.items.get(0).dataType == 0) {
                     ctx = view.getContext();
                     intent = new Intent(view.getContext(), ScannerResultActivity.class);
                 } else {
@@ -65,7 +64,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
             }
             break;
             case 0: {
-                MultiColorAdapter adapter = (MultiColorAdapter) viewHolder;
+                MultiColorAdapter adapter = (MultiColorAdapter) this.adapter;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 String[] paths = adapter.filePaths;
                 int pos = position;

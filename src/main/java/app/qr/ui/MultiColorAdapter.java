@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -21,7 +21,7 @@ import com.velnonor.barcode_scanner.R;
 /**
  * Grid of asset images offered as multi-color QR styles.
  */
-public final class MultiColorAdapter extends g0_2 {
+public final class MultiColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MultiColorDialog dialog;
     public final Activity activity;
     public final String[] filePaths;
@@ -34,8 +34,7 @@ public final class MultiColorAdapter extends g0_2 {
         this.activity = activity;
         this.filePaths = filePaths;
         // Gets the activity-scoped view model, so the activity must be a view model store owner.
-        androidx.activity.result.c_2 delegate = new androidx.activity.result.c_2((b1_2) activity);
-        GenViewModel viewModel = (GenViewModel) delegate.p(GenViewModel.class);
+        GenViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(GenViewModel.class);
         this.viewModel = viewModel;
     }
 
@@ -43,12 +42,12 @@ public final class MultiColorAdapter extends g0_2 {
      * One row per asset path.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return filePaths.length;
     }
 
     @Override
-    public void d(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PreviewViewHolder previewHolder = (PreviewViewHolder) holder;
         Context applicationContext = activity.getApplicationContext();
         RequestManager with = Glide.with(applicationContext);
@@ -60,7 +59,7 @@ public final class MultiColorAdapter extends g0_2 {
     }
 
     @Override
-    public e1_2 e(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LayoutInflater from = LayoutInflater.from(context);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ public final class MultiColorDialog extends Dialog {
     public static final int $stable = 0;
     public final int mode;
 
-    public MultiColorDialog(y_2 activity, int mode) {
+    public MultiColorDialog(FragmentActivity activity, int mode) {
         super(activity);
         this.activity = activity;
         this.mode = mode;

@@ -3,7 +3,7 @@ package app.qr.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
@@ -11,7 +11,7 @@ import com.velnonor.barcode_scanner.R;
 /**
  * Row holder for one multi-color preview image.
  */
-public final class PreviewViewHolder extends e1_2 {
+public final class PreviewViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 
     public PreviewViewHolder(View itemView) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.VectorEnabledTintResources;
 
-import compat.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.scan.AppSettings;
 
@@ -16,9 +16,9 @@ public final class MyApplication extends Application {
         // The night-mode choice is applied before super.onCreate so every activity created
         // afterwards starts in the chosen theme.
         if (AppSettings.Companion.getInstance((Context) this).prefs.getBoolean("nightMode", false)) {
-            ThemeDelegate.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            ThemeDelegate.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate();
         // Lets vector drawables be loaded from resources on older platforms through the compat

@@ -9,12 +9,12 @@ import app.billing.SplashBillingListener;
 
 import callbacks.SetupCallback;
 
-import compat.BaseActivity;
-import compat.TitleBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import purchase.BillingConnection;
 
-public final class SplashScreenActivity extends BaseActivity {
+public final class SplashScreenActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -29,7 +29,7 @@ public final class SplashScreenActivity extends BaseActivity {
             // hide the status bar
             decorView.setSystemUiVisibility(4);
         }
-        TitleBar font = getTitleBar();
+        ActionBar font = getSupportActionBar();
         if (font != null) {
             font.hide();
         }

@@ -6,15 +6,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 import com.velnonor.barcode_scanner.R;
 import com.velnonor.barcode_scanner.SplashScreenActivity;
-
-import compat.CompatActionBar;
-import compat.CompatActivity;
 
 import app.scan.AppSettings;
 
@@ -30,7 +29,7 @@ import intro.IntroScreenItem;
  * Onboarding screen shown until the "firstOpenedApp" preference is set; four pages in a ViewPager
  * with a tab indicator, a Skip button and a Next/Get Started button.
  */
-public final class IntroMainActivity extends CompatActivity {
+public final class IntroMainActivity extends AppCompatActivity {
     public static final int INITIAL_PAGE = 0;
 
     public Button skipButton;
@@ -53,7 +52,7 @@ public final class IntroMainActivity extends CompatActivity {
             // intro is showing.
             decorView.setSystemUiVisibility(4);
         }
-        CompatActionBar actionBar = getCompatActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -24,14 +24,14 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import listener.SettingsChangedListener;
 
-import compat.BaseActivity;
-import compat.TitleBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import crop.CropResult;
 import crop.CropSettings;
 import crop.GuidelineMode;
 
-public final class CustomizeQrCodeActivity extends BaseActivity implements SettingsChangedListener {
+public final class CustomizeQrCodeActivity extends AppCompatActivity implements SettingsChangedListener {
 
     public static final int VERSION = 0;
 
@@ -54,7 +54,7 @@ public final class CustomizeQrCodeActivity extends BaseActivity implements Setti
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.b1_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.core.content.ContextCompat;
 
@@ -22,8 +24,6 @@ import display.ResultDisplay;
 
 import data.qrfile.QrFile;
 
-import f.o_2;
-
 import f9.j_2;
 
 import java.util.Locale;
@@ -35,7 +35,7 @@ import app.scan.AppSettings;
 
 import history.HistoryScanAndGenViewModel;
 
-public final class ScannerResultActivity extends o_2 {
+public final class ScannerResultActivity extends AppCompatActivity {
 
     public static final int COMPANION_FLAG;
 
@@ -249,22 +249,20 @@ public final class ScannerResultActivity extends o_2 {
         // The title feature must be requested before setContentView, otherwise the window rejects
         // the request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        f.c_2 supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.g();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_scanner_result);
 
         // The view model is taken from the activity's store rather than constructed directly, so
         // it survives configuration changes and the insert below goes through the shared history
         // store.
-        Object viewModel = new androidx.activity.result.c_2((b1_2) this).p(HistoryScanAndGenViewModel.class);
-
-        this.scanAndGenViewModel = (HistoryScanAndGenViewModel) viewModel;
-        f.c_2 suactionBar = r();
+        this.scanAndGenViewModel = new ViewModelProvider(this).get(HistoryScanAndGenViewModel.class);
+        ActionBar suactionBar = getSupportActionBar();
         if (suactionBar != null) {
-            suactionBar.l(true);
-            suactionBar.l(true);
+            suactionBar.setDisplayHomeAsUpEnabled(true);
+            suactionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(new ResultClickListener(this, 0));
         final j_2 objectRef = new j_2();
@@ -560,7 +558,7 @@ public final class ScannerResultActivity extends o_2 {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

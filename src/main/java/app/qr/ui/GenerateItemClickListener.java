@@ -31,7 +31,7 @@ public final class GenerateItemClickListener implements AdapterView.OnItemClickL
         AppConstants.fromHistory = false;
         AppConstants.scanText = null;
         AppConstants.selectedPreview = null;
-        Intent intent = new Intent(owner.j(), GenInputTextActivity.class);
-        owner.Y(intent);
+        Intent intent = new Intent(owner.getContext(), GenInputTextActivity.class);
+        owner.startActivity(intent);
     }
 }

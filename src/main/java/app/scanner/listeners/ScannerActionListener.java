@@ -34,7 +34,7 @@ public final class ScannerActionListener implements View.OnClickListener {
             case 0:
                 int codePremium = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.Y(new Intent(fragment.n(), PremiumPayActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), PremiumPayActivity.class));
                 return;
             case 1:
                 int codeFlash = ScannerFragment.REQUEST_CODE;
@@ -84,14 +84,14 @@ public final class ScannerActionListener implements View.OnClickListener {
                 } catch (Exception e10) {
                     // Any failure while toggling, including a missing view or icon, shows the same
                     // message and leaves restartPreview already flipped.
-                    Toast.makeText(fragment.R(), "Not support flash", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireContext(), "Not support flash", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
                 int codeSound = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BarcodeEncoder factory = AppSettings.Companion;
-                AppSettings settings = factory.getInstance(fragment.R());
+                AppSettings settings = factory.getInstance(fragment.requireContext());
                 // The new value is the inverse of the stored one, written with apply, so the write
                 // finishes asynchronously.
                 boolean soundEnabled = !settings.isSoundEnabled();
@@ -103,13 +103,13 @@ public final class ScannerActionListener implements View.OnClickListener {
                 }
                 // The icon is chosen by re-reading the setting, so it shows the stored state
                 // rather than the local value computed above.
-                fragment.setIconDrawable(imageView3, factory.getInstance(fragment.R()).isSoundEnabled() ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
+                fragment.setIconDrawable(imageView3, factory.getInstance(fragment.requireContext()).isSoundEnabled() ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
                 return;
             case 3:
                 int codeVibrate = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BarcodeEncoder factory2 = AppSettings.Companion;
-                AppSettings settings2 = factory2.getInstance(fragment.R());
+                AppSettings settings2 = factory2.getInstance(fragment.requireContext());
                 boolean vibrateEnabled = !settings2.isVibrateEnabled();
                 settings2.prefs.edit().putBoolean("vibrate", vibrateEnabled).apply();
                 ImageView imageView4 = fragment.vibrateIcon;
@@ -117,7 +117,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("vibrateIcon");
                     throw null;
                 }
-                fragment.setIconDrawable(imageView4, factory2.getInstance(fragment.R()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
+                fragment.setIconDrawable(imageView4, factory2.getInstance(fragment.requireContext()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
                 return;
             default:
                 int codePick = ScannerFragment.REQUEST_CODE;

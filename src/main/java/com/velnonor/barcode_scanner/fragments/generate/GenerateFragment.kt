@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.velnonor.barcode_scanner.MainActivity
 import com.velnonor.barcode_scanner.R
 import ui.GenerateAdapter
 import app.qr.ui.GenerateItemClickListener
 
-class GenerateFragment : BaseFragment() {
+class GenerateFragment : Fragment() {
 
     lateinit var genGrid: GridView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -21,9 +21,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import base.BaseFragment
 import callbacks.ScanCallbackImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -42,7 +42,7 @@ import state.RestartState
 import app.qr.ui.BitmapLoadTarget
 import vibration.VibrationEffects
 
-class ScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler {
+class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
 
     companion object {
         const val REQUEST_CODE = 0

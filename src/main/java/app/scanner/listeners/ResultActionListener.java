@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.barcode.BarcodeEncoder;
-import f9.j_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.zxing.BarcodeFormat;
@@ -20,12 +20,12 @@ import com.velnonor.barcode_scanner.fragments.scanner.ScannerResultActivity;
 public final class ResultActionListener implements View.OnClickListener {
     public final int action;
     public final ScannerResultActivity activity;
-    public final j_2 rawResult;
+    public final Ref.ObjectRef<String> rawResult;
 
     /**
      * This constructor fixes the action to 0, the open-content button.
      */
-    public ResultActionListener(ScannerResultActivity scannerResultActivity, j_2 rawResult) {
+    public ResultActionListener(ScannerResultActivity scannerResultActivity, Ref.ObjectRef<String> rawResult) {
         this.action = 0;
         this.activity = scannerResultActivity;
         this.rawResult = rawResult;
@@ -34,7 +34,7 @@ public final class ResultActionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        j_2 rawResult = this.rawResult;
+        Ref.ObjectRef<String> rawResult = this.rawResult;
         ScannerResultActivity scannerResultActivity = this.activity;
         switch (action) {
             case 0:
@@ -55,15 +55,15 @@ public final class ResultActionListener implements View.OnClickListener {
                     return;
                 } else if (resultType != 6) {
                     if (resultType == 1) {
-                        if (!m9.h_2.v0((String) rawResult.k, "http://") && !m9.h_2.v0((String) rawResult.k, "https://")) {
-                            rawResult.k = "https://" + rawResult.k;
+                        if (!rawResult.element.startsWith("http://") && !rawResult.element.startsWith("https://")) {
+                            rawResult.element = "https://" + rawResult.element;
                         }
-                        scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse((String) rawResult.k)), ""));
+                        scannerResultActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(rawResult.element)), ""));
                         return;
                     }
                     // The link is all after the first colon (all the text with none); "https://"
                     // goes in front of a link without a scheme.
-                    String link = ((String) rawResult.k).substring(((String) rawResult.k).indexOf(':') + 1);
+                    String link = rawResult.element.substring(rawResult.element.indexOf(':') + 1);
                     scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.contains("://") ? link : "https://" + link)));
                     return;
                 } else {
@@ -82,7 +82,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 try {
                     // Encodes the raw text as a 600 by 600 QR bitmap; any failure, including the
                     // null-view throws below, is swallowed and leaves the card unchanged.
-                    Bitmap bitmap = BarcodeEncoder.encodeBitmap((String) rawResult.k, BarcodeFormat.QR_CODE, 600);
+                    Bitmap bitmap = BarcodeEncoder.encodeBitmap(rawResult.element, BarcodeFormat.QR_CODE, 600);
                     ImageView imageView = scannerResultActivity.QRImage;
                     if (imageView != null) {
                         imageView.setImageBitmap(bitmap);
@@ -116,19 +116,19 @@ public final class ResultActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 // The raw text is URL-encoded, so spaces or ampersands in it stay in the query.
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?q=" + Uri.encode((String) rawResult.k))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?q=" + Uri.encode(rawResult.element))));
                 return;
             case 3:
                 int flagAmazon = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/s?k=" + Uri.encode((String) rawResult.k))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(rawResult.element))));
                 return;
             default:
                 int flagBing = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
-                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.bing.com/search?q=" + Uri.encode((String) rawResult.k))));
+                scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.bing.com/search?q=" + Uri.encode(rawResult.element))));
                 return;
         }
     }
@@ -136,7 +136,7 @@ public final class ResultActionListener implements View.OnClickListener {
     /**
      * Argument order differs from the other constructor, which keeps the two signatures apart.
      */
-    public ResultActionListener(j_2 rawResult, ScannerResultActivity scannerResultActivity, int action) {
+    public ResultActionListener(Ref.ObjectRef<String> rawResult, ScannerResultActivity scannerResultActivity, int action) {
         this.action = action;
         this.rawResult = rawResult;
         this.activity = scannerResultActivity;

@@ -1,6 +1,8 @@
 package com.velnonor.barcode_scanner.fragments.scanner
 
 import app.scanner.listeners.FlashToggleTask
+import app.scanner.listeners.HintRotationTask
+import app.scanner.listeners.HintState
 import app.scanner.listeners.ScannerActionListener
 import android.Manifest
 import android.app.Activity
@@ -27,7 +29,6 @@ import androidx.core.content.ContextCompat
 import callbacks.ScanCallbackImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.ut
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.client.android.BeepManager
@@ -38,7 +39,6 @@ import com.velnonor.barcode_scanner.R
 import app.AppConstants
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.scan.AppSettings
-import state.RestartState
 import app.qr.ui.BitmapLoadTarget
 import vibration.VibrationEffects
 
@@ -127,12 +127,12 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
             zxingCameraDm7.startCamera()
             isCameraRunning = true
         }
-        // A fresh Handler and RestartState are made on every resume and the task runs 4000 ms
+        // A fresh Handler and HintState are made on every resume and the task runs 4000 ms
         // later; nothing here cancels an earlier post.
         val handler = Handler()
-        val restartState = RestartState()
+        val hintState = HintState()
         handler.postDelayed(
-            ut(this, restartState, handler),
+            HintRotationTask(this, hintState, handler),
             4000L
         )
     }

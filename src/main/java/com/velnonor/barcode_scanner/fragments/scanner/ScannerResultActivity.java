@@ -24,7 +24,7 @@ import display.ResultDisplay;
 
 import data.qrfile.QrFile;
 
-import f9.j_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Locale;
 
@@ -265,12 +265,12 @@ public final class ScannerResultActivity extends AppCompatActivity {
             suactionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(new ResultClickListener(this, 0));
-        final j_2 objectRef = new j_2();
+        final Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
         // The content is read from the shared AppConstants.scanText once and kept in this
         // holder. The type button and search listeners all receive the same holder, so they act on
         // the content this screen was opened with. String.valueOf turns a null scanText into
         // the text "null".
-        objectRef.k = String.valueOf(AppConstants.scanText);
+        objectRef.element = String.valueOf(AppConstants.scanText);
         View copyTxtRef = findViewById(R.id.copyTxt);
 
         Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.copyTxt)");
@@ -433,50 +433,50 @@ public final class ScannerResultActivity extends AppCompatActivity {
         // Parsing result content and set UI
 
         try {
-            if (!m9.h_2.v0((String) objectRef.k, "http://") &&
-                    !m9.h_2.v0((String) objectRef.k, "https://") &&
-                    !m9.h_2.v0((String) objectRef.k, "www")) {
-                if (m9.h_2.v0((String) objectRef.k, "BEGIN:VCARD")) {
-                    new ResultDisplay(this).showVCardResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "MECARD:")) {
-                    new ResultDisplay(this).showMeCardResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "tel:")) {
-                    new ResultDisplay(this).showPhoneResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "WIFI:")) {
-                    new ResultDisplay(this).showWifiResult((String) objectRef.k);
-                } else if ((m9.h_2.v0(((String) objectRef.k).toLowerCase(Locale.ROOT), "mailto:")) ||
-                        (m9.h_2.v0((String) objectRef.k, "MATMSG:"))) {
-                    new ResultDisplay(this).showEmailResult((String) objectRef.k);
-                } else if (m9.h_2.v0(((String) objectRef.k).toLowerCase(Locale.ROOT), "smsto:")) {
-                    new ResultDisplay(this).showSmsResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "BEGIN:VEVENT")) {
-                    new ResultDisplay(this).showCalendarResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "fb:")) {
-                    new ResultDisplay(this).showFacebookResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "youtube:")) {
-                    new ResultDisplay(this).showYouTubeResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "whatsapp:")) {
-                    new ResultDisplay(this).showWhatsAppResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "instagram:")) {
-                    new ResultDisplay(this).showInstagramResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "twitter:")) {
-                    new ResultDisplay(this).showTwitterResult((String) objectRef.k);
-                } else if (m9.h_2.v0((String) objectRef.k, "geo:")) {
-                    new ResultDisplay(this).showGeoResult((String) objectRef.k);
+            if (!objectRef.element.startsWith("http://") &&
+                    !objectRef.element.startsWith("https://") &&
+                    !objectRef.element.startsWith("www")) {
+                if (objectRef.element.startsWith("BEGIN:VCARD")) {
+                    new ResultDisplay(this).showVCardResult(objectRef.element);
+                } else if (objectRef.element.startsWith("MECARD:")) {
+                    new ResultDisplay(this).showMeCardResult(objectRef.element);
+                } else if (objectRef.element.startsWith("tel:")) {
+                    new ResultDisplay(this).showPhoneResult(objectRef.element);
+                } else if (objectRef.element.startsWith("WIFI:")) {
+                    new ResultDisplay(this).showWifiResult(objectRef.element);
+                } else if ((objectRef.element.toLowerCase(Locale.ROOT).startsWith("mailto:")) ||
+                        (objectRef.element.startsWith("MATMSG:"))) {
+                    new ResultDisplay(this).showEmailResult(objectRef.element);
+                } else if (objectRef.element.toLowerCase(Locale.ROOT).startsWith("smsto:")) {
+                    new ResultDisplay(this).showSmsResult(objectRef.element);
+                } else if (objectRef.element.startsWith("BEGIN:VEVENT")) {
+                    new ResultDisplay(this).showCalendarResult(objectRef.element);
+                } else if (objectRef.element.startsWith("fb:")) {
+                    new ResultDisplay(this).showFacebookResult(objectRef.element);
+                } else if (objectRef.element.startsWith("youtube:")) {
+                    new ResultDisplay(this).showYouTubeResult(objectRef.element);
+                } else if (objectRef.element.startsWith("whatsapp:")) {
+                    new ResultDisplay(this).showWhatsAppResult(objectRef.element);
+                } else if (objectRef.element.startsWith("instagram:")) {
+                    new ResultDisplay(this).showInstagramResult(objectRef.element);
+                } else if (objectRef.element.startsWith("twitter:")) {
+                    new ResultDisplay(this).showTwitterResult(objectRef.element);
+                } else if (objectRef.element.startsWith("geo:")) {
+                    new ResultDisplay(this).showGeoResult(objectRef.element);
                 } else if (AppConstants.fromHistory ? Integer.valueOf(15).equals(AppConstants.selectedType)
                         : (AppConstants.lastResult == null ? null : AppConstants.lastResult.getBarcodeFormat()) != BarcodeFormat.QR_CODE) {
-                    new ResultDisplay(this).showBarcodeResult((String) objectRef.k);
+                    new ResultDisplay(this).showBarcodeResult(objectRef.element);
                 } else {
-                    new ResultDisplay(this).showTextResult((String) objectRef.k);
+                    new ResultDisplay(this).showTextResult(objectRef.element);
                 }
             } else {
-                new ResultDisplay(this).showUrlResult((String) objectRef.k);
+                new ResultDisplay(this).showUrlResult(objectRef.element);
             }
         }
         catch (Exception localException) {
             // Any exception thrown while parsing a recognised format falls back to showing the raw
             // content as text, so malformed content still opens the screen instead of crashing it.
-            new ResultDisplay(this).showTextResult((String) objectRef.k);
+            new ResultDisplay(this).showTextResult(objectRef.element);
         }
         LinearLayout lilayout = this.copyTxt;
         if (lilayout == null) {
@@ -524,16 +524,16 @@ public final class ScannerResultActivity extends AppCompatActivity {
             AppConstants.fromHistory = false;
         }
         else {
-            boolean bool2 = !Intrinsics.areEqual(AppConstants.lastScanned, objectRef.k);
+            boolean bool2 = !Intrinsics.areEqual(AppConstants.lastScanned, objectRef.element);
             if (bool2) {
                 HistoryScanAndGenViewModel scanAndGenViewModel2 = this.scanAndGenViewModel;
                 if (scanAndGenViewModel2 != null) {
                     // The row is built from resultType and emptyLabel as they stand after the
                     // ResultDisplay call above, so this insert must stay after the parsing step.
                     // If nothing changed them, the defaults -1 and "Empty" are stored.
-                    QrFile qrFile = new QrFile(0, resultType, emptyLabel, (String) objectRef.k);
+                    QrFile qrFile = new QrFile(0, resultType, emptyLabel, objectRef.element);
                     scanAndGenViewModel2.insert(qrFile);
-                    String str = (String) objectRef.k;
+                    String str = objectRef.element;
                     Intrinsics.checkNotNullParameter(str, "<set-?>");
                     // Recorded only after the insert, so the duplicate check above compares
                     // against the last content actually saved.

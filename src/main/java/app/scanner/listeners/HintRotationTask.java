@@ -1,19 +1,18 @@
-package com.google.android.gms.internal.ads;
+package app.scanner.listeners;
 
 import android.os.Handler;
 
 import com.velnonor.barcode_scanner.fragments.scanner.ScannerFragment;
 
 import app.scan.ScanConstants;
-import state.RestartState;
 
 /** Shows the next scanner help hint and runs again 4 s later while the fragment is resumed. */
-public final class ut implements Runnable {
+public final class HintRotationTask implements Runnable {
     public final ScannerFragment fragment;
-    public final RestartState state;
+    public final HintState state;
     public final Handler handler;
 
-    public ut(ScannerFragment fragment, RestartState state, Handler handler) {
+    public HintRotationTask(ScannerFragment fragment, HintState state, Handler handler) {
         this.fragment = fragment;
         this.state = state;
         this.handler = handler;

@@ -1,16 +1,17 @@
 package adapters;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import data.qrfile.QrFile;
 import data.qrfile.QrFileDao;
-import sqlite.CompiledStatement;
-import storage.Database;
-import storage.SharedStatement;
 
 /** The insert statement of this_is_table_name; id 0 lets SQLite pick the next id. */
-public final class InsertionAdapter extends SharedStatement {
+public final class InsertionAdapter extends EntityInsertionAdapter<QrFile> {
 
-    public InsertionAdapter(QrFileDao dao, Database database, int kind) {
-        super(database, kind);
+    public InsertionAdapter(QrFileDao dao, RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
@@ -19,8 +20,7 @@ public final class InsertionAdapter extends SharedStatement {
     }
 
     @Override
-    public void bind(CompiledStatement statement, Object entity) {
-        QrFile file = (QrFile) entity;
+    public void bind(SupportSQLiteStatement statement, QrFile file) {
         statement.bindString(1, file.preview);
         statement.bindLong(2, file.dataType);
         statement.bindLong(3, file.itemNo);

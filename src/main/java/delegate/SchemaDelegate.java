@@ -3,13 +3,13 @@ package delegate;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import persistence.BaseDatabase;
+import com.velnonor.barcode_scanner.data.room_db.HistoryDatabase_Impl;
 
 /** The history database's schema: the one table this_is_table_name. */
 public final class SchemaDelegate extends RoomOpenHelper.Delegate {
-    private final BaseDatabase database;
+    private final HistoryDatabase_Impl database;
 
-    public SchemaDelegate(BaseDatabase database, int version, int kind) {
+    public SchemaDelegate(HistoryDatabase_Impl database, int version, int kind) {
         super(version);
         this.database = database;
     }

@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import barcode.BarcodeEncoder;
-
 public final class AppSettings {
-	public static final BarcodeEncoder Companion;
+	public static final Accessor Companion;
 	public static volatile AppSettings instance;
 	public final SharedPreferences prefs;
 
 	static {
-		Companion = new BarcodeEncoder(11, 0);
+		Companion = new Accessor();
 	}
 
 	public AppSettings(Context context) {
@@ -38,6 +36,23 @@ public final class AppSettings {
 
 	public final boolean isPremium() {
 		return this.prefs.getBoolean("premium", false);
+	}
+
+	/** getInstance gives the one AppSettings of the process. */
+	public static final class Accessor {
+		public AppSettings getInstance(Context context) {
+			AppSettings settings = instance;
+			if (settings == null) {
+				synchronized (this) {
+					settings = instance;
+					if (settings == null) {
+						settings = new AppSettings(context.getApplicationContext());
+						instance = settings;
+					}
+				}
+			}
+			return settings;
+		}
 	}
 
 }

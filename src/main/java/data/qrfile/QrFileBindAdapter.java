@@ -1,21 +1,21 @@
 package data.qrfile;
 
-import sqlite.CompiledStatement;
-import storage.Database;
-import storage.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 binds a delete by id, any other kind binds a full-row update by id.
  */
-public final class QrFileBindAdapter extends SharedStatement {
+public final class QrFileBindAdapter extends EntityDeletionOrUpdateAdapter<QrFile> {
     public final int kind;
 
-    public QrFileBindAdapter(Database database,int kind) {
-        super(database, 0);
+    public QrFileBindAdapter(RoomDatabase database,int kind) {
+        super(database);
         this.kind =kind;
     }
 
-    public void bindEntity(CompiledStatement statement, QrFile file) {
+    public void bindEntity(SupportSQLiteStatement statement, QrFile file) {
 
         switch (kind){
             case 0:{
@@ -62,17 +62,17 @@ public final class QrFileBindAdapter extends SharedStatement {
     }
 
     @Override
-    public void bind(CompiledStatement query, Object file) {
+    public void bind(SupportSQLiteStatement query, QrFile file) {
 
         switch (kind){
 
             case 0: {
-                bindEntity(query, (QrFile) file);
+                bindEntity(query, file);
 
                 break;
             }
             default: {
-                bindEntity(query, (QrFile) file);
+                bindEntity(query, file);
 
                 break;
             }

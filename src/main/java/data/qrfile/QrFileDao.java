@@ -10,8 +10,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import adapters.InsertionAdapter;
-import storage.BoundQuery;
-import storage.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class QrFileDao {
 
@@ -27,7 +27,7 @@ public final class QrFileDao {
      * Kind 0 talks to the database directly; its fields hold the database and the insert, delete
      * and update adapters.
      */
-    public QrFileDao(final Database database) {
+    public QrFileDao(final RoomDatabase database) {
         kind = 0;
         this.database = database;
         this.allFiles = new InsertionAdapter(this, database, 7);
@@ -41,7 +41,7 @@ public final class QrFileDao {
             case 0: {
                 // The write task runs against the database with the continuation; the kind passed
                 // in picks insert, delete or update.
-                return CoroutinesRoom.execute((Database)database, true, new QrFileWriteTask(this,qrFile,0), continuation);
+                return CoroutinesRoom.execute((RoomDatabase)database, true, new QrFileWriteTask(this,qrFile,0), continuation);
             }
 
             default: {
@@ -60,7 +60,7 @@ public final class QrFileDao {
         final int i = kind;
         switch (i) {
             case 0: {
-                return CoroutinesRoom.execute((Database)database, true, new QrFileWriteTask(this,qrFile,1), continuation);
+                return CoroutinesRoom.execute((RoomDatabase)database, true, new QrFileWriteTask(this,qrFile,1), continuation);
             }
 
             default: {
@@ -76,7 +76,7 @@ public final class QrFileDao {
         final int i = kind;
         switch (i) {
             case 0: {
-                return CoroutinesRoom.execute((Database)database, true, new QrFileWriteTask(this,qrFile,2), continuation);
+                return CoroutinesRoom.execute((RoomDatabase)database, true, new QrFileWriteTask(this,qrFile,2), continuation);
             }
 
             default: {
@@ -94,9 +94,9 @@ public final class QrFileDao {
         kind = 1;
         Intrinsics.checkNotNullParameter(instance, "qrFileDao");
         this.database = instance;
-       BoundQuery statement = BoundQuery.acquire(0, "SELECT * FROM this_is_table_name ORDER BY id DESC");
+       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM this_is_table_name ORDER BY id DESC", 0);
        // The live data reruns the query whenever this_is_table_name changes, newest id first.
-       this.allFiles = ((Database) instance.database).invalidationTracker.createLiveData(new String[] {"this_is_table_name"}, new QrFileQuery(instance,statement, 1));
+       this.allFiles = ((RoomDatabase) instance.database).getInvalidationTracker().createLiveData(new String[] {"this_is_table_name"}, new QrFileQuery(instance,statement, 1));
        this.typeZeroFiles = instance.getTypeZeroFiles();
        this.typeOneFiles = instance.getTypeOneFiles();
     }
@@ -110,8 +110,8 @@ public final class QrFileDao {
         final int i = kind;
         switch (i) {
             case 0: {
-                final BoundQuery statement = BoundQuery.acquire(0,"SELECT * FROM this_is_table_name WHERE dataType=0 ORDER BY id DESC");
-                return ((Database) this.database).invalidationTracker.createLiveData(new String[] {"this_is_table_name"}, new QrFileQuery(this, statement,0));
+                final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM this_is_table_name WHERE dataType=0 ORDER BY id DESC", 0);
+                return ((RoomDatabase) this.database).getInvalidationTracker().createLiveData(new String[] {"this_is_table_name"}, new QrFileQuery(this, statement,0));
             }
 
             default:
@@ -124,8 +124,8 @@ public final class QrFileDao {
         final int i = kind;
         switch (i) {
             case 0: {
-                final BoundQuery statement = BoundQuery.acquire(0, "SELECT * FROM this_is_table_name WHERE dataType=1 ORDER BY id DESC");
-                return ((Database) this.database).invalidationTracker.createLiveData(new String[] {"this_is_table_name"}, new QrFileQuery(this, statement,2));
+                final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM this_is_table_name WHERE dataType=1 ORDER BY id DESC", 0);
+                return ((RoomDatabase) this.database).getInvalidationTracker().createLiveData(new String[] {"this_is_table_name"}, new QrFileQuery(this, statement,2));
             }
 
             default:

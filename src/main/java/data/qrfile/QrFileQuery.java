@@ -2,10 +2,10 @@ package data.qrfile;
 
 import android.database.Cursor;
 
-import common.CommonUtils;
-import cursors.AppConstants;
-import storage.BoundQuery;
-import storage.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * all branches are the same.
  */
 public final class QrFileQuery implements Callable {
-    public final BoundQuery statement;
+    public final RoomSQLiteQuery statement;
     public final QrFileDao dao;
     public final int kind;
 
-    public QrFileQuery(QrFileDao dao, final BoundQuery statement, int kind) {
+    public QrFileQuery(QrFileDao dao, final RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement =statement;
@@ -32,15 +32,15 @@ public final class QrFileQuery implements Callable {
             case 0: {
                 // The cursor is closed in finally so it is released even when a column lookup or
                 // row mapping throws.
-                final Cursor cursor = CommonUtils.query((Database) dao.database, statement);
+                final Cursor cursor = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
                 try {
                     // Each lookup throws if the query result lacks that column, so a SELECT
                     // without any of these five columns fails before any row is read.
-                    final int preview = AppConstants.getColumnIndexOrThrow(cursor, "preview");
-                    final int dataType = AppConstants.getColumnIndexOrThrow(cursor, "dataType");
-                    final int itemNo = AppConstants.getColumnIndexOrThrow(cursor, "itemNo");
-                    final int rawResult = AppConstants.getColumnIndexOrThrow(cursor, "rawResult");
-                    final int id = AppConstants.getColumnIndexOrThrow(cursor, "id");
+                    final int preview = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    final int dataType = CursorUtil.getColumnIndexOrThrow(cursor, "dataType");
+                    final int itemNo = CursorUtil.getColumnIndexOrThrow(cursor, "itemNo");
+                    final int rawResult = CursorUtil.getColumnIndexOrThrow(cursor, "rawResult");
+                    final int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Sized from the row count so the list does not grow while filling; an empty
                     // result gives an empty list, never null.
                     result = new ArrayList<>(cursor.getCount());
@@ -58,13 +58,13 @@ public final class QrFileQuery implements Callable {
                 break;
             }
             case 1: {
-                final Cursor cursor = CommonUtils.query((Database) dao.database, statement);
+                final Cursor cursor = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
                 try {
-                    final int preview = AppConstants.getColumnIndexOrThrow(cursor, "preview");
-                    final int dataType = AppConstants.getColumnIndexOrThrow(cursor, "dataType");
-                    final int itemNo = AppConstants.getColumnIndexOrThrow(cursor, "itemNo");
-                    final int rawResult = AppConstants.getColumnIndexOrThrow(cursor, "rawResult");
-                    final int id = AppConstants.getColumnIndexOrThrow(cursor, "id");
+                    final int preview = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    final int dataType = CursorUtil.getColumnIndexOrThrow(cursor, "dataType");
+                    final int itemNo = CursorUtil.getColumnIndexOrThrow(cursor, "itemNo");
+                    final int rawResult = CursorUtil.getColumnIndexOrThrow(cursor, "rawResult");
+                    final int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final QrFile record = new QrFile(cursor.getInt(dataType), cursor.getInt(itemNo), cursor.isNull(preview) ? null : cursor.getString(preview), cursor.isNull(rawResult) ? null : cursor.getString(rawResult));
@@ -77,13 +77,13 @@ public final class QrFileQuery implements Callable {
                 break;
             }
             default: {
-                final Cursor cursor = CommonUtils.query((Database) dao.database, statement);
+                final Cursor cursor = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
                 try {
-                    final int preview = AppConstants.getColumnIndexOrThrow(cursor, "preview");
-                    final int dataType = AppConstants.getColumnIndexOrThrow(cursor, "dataType");
-                    final int itemNo = AppConstants.getColumnIndexOrThrow(cursor, "itemNo");
-                    final int rawResult = AppConstants.getColumnIndexOrThrow(cursor, "rawResult");
-                    final int id = AppConstants.getColumnIndexOrThrow(cursor, "id");
+                    final int preview = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    final int dataType = CursorUtil.getColumnIndexOrThrow(cursor, "dataType");
+                    final int itemNo = CursorUtil.getColumnIndexOrThrow(cursor, "itemNo");
+                    final int rawResult = CursorUtil.getColumnIndexOrThrow(cursor, "rawResult");
+                    final int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final QrFile record = new QrFile(cursor.getInt(dataType), cursor.getInt(itemNo), cursor.isNull(preview) ? null : cursor.getString(preview), cursor.isNull(rawResult) ? null : cursor.getString(rawResult));

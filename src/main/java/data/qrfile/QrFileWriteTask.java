@@ -1,9 +1,9 @@
 package data.qrfile;
 
 import kotlin.Unit;
-import sqlite.CompiledStatement;
-import storage.Database;
-import storage.SharedStatement;
+import adapters.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -31,24 +31,24 @@ public final class QrFileWriteTask implements Callable {
                 // setTransactionSuccessful is only reached when the write did not throw, so
                 // endTransaction commits on success and rolls back otherwise.
                 final Object database = dao.database;
-                ((Database) database).beginTransaction();
+                ((RoomDatabase) database).beginTransaction();
                 try {
-                    ((SharedStatement) dao.allFiles).insert(qrFile);
-                    ((Database) database).setTransactionSuccessful();
+                    ((InsertionAdapter) dao.allFiles).insert(qrFile);
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((Database) database).endTransaction();
+                    ((RoomDatabase) database).endTransaction();
                 }
                 break;
             }case 1: {
                 instance = Unit.INSTANCE;
                 final Object database = dao.database;
-                Database db = (Database) database;
+                RoomDatabase db = (RoomDatabase) database;
                 db.beginTransaction();
                 try {
                     // typeZeroFiles holds the kind 0 adapter, which is the delete statement
                     // despite the field name.
-                    final SharedStatement adapter = (SharedStatement) dao.typeZeroFiles;
-                    final CompiledStatement statement = adapter.acquire();
+                    final QrFileBindAdapter adapter = (QrFileBindAdapter) dao.typeZeroFiles;
+                    final SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, qrFile);
                         statement.executeUpdateDelete();
@@ -57,29 +57,29 @@ public final class QrFileWriteTask implements Callable {
                         // does not keep it checked out.
                         adapter.release(statement);
                     }
-                    ((Database) database).setTransactionSuccessful();
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((Database) database).endTransaction();
+                    ((RoomDatabase) database).endTransaction();
                 }
                 break;
             }default: {
                 instance = Unit.INSTANCE;
                 final Object database = dao.database;
-                Database db = (Database) database;
+                RoomDatabase db = (RoomDatabase) database;
                 db.beginTransaction();
                 try {
                     // typeOneFiles holds the update adapter.
-                    final SharedStatement adapter = (SharedStatement) dao.typeOneFiles;
-                    final CompiledStatement statement = adapter.acquire();
+                    final QrFileBindAdapter adapter = (QrFileBindAdapter) dao.typeOneFiles;
+                    final SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, qrFile);
                         statement.executeUpdateDelete();
                     } finally {
                         adapter.release(statement);
                     }
-                    ((Database) database).setTransactionSuccessful();
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((Database) database).endTransaction();
+                    ((RoomDatabase) database).endTransaction();
                 }
                 break;
             }

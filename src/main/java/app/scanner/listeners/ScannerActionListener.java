@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import barcode.BarcodeEncoder;
 import app.scan.AppSettings;
 
 import android.widget.Toast;
@@ -90,7 +89,7 @@ public final class ScannerActionListener implements View.OnClickListener {
             case 2:
                 int codeSound = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BarcodeEncoder factory = AppSettings.Companion;
+                AppSettings.Accessor factory = AppSettings.Companion;
                 AppSettings settings = factory.getInstance(fragment.requireContext());
                 // The new value is the inverse of the stored one, written with apply, so the write
                 // finishes asynchronously.
@@ -108,7 +107,7 @@ public final class ScannerActionListener implements View.OnClickListener {
             case 3:
                 int codeVibrate = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BarcodeEncoder factory2 = AppSettings.Companion;
+                AppSettings.Accessor factory2 = AppSettings.Companion;
                 AppSettings settings2 = factory2.getInstance(fragment.requireContext());
                 boolean vibrateEnabled = !settings2.isVibrateEnabled();
                 settings2.prefs.edit().putBoolean("vibrate", vibrateEnabled).apply();

@@ -1,17 +1,15 @@
 package com.velnonor.barcode_scanner.data.room_db;
 
-import dbhelper.HelperConfig;
-import dbhelper.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import delegate.SchemaDelegate;
 
-import persistence.ChangeTracker;
-import persistence.DatabaseConfig;
-import persistence.OpenHelperCallback;
-
 import data.qrfile.QrFileDao;
-
-import schema.SchemaMigration;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,28 +26,26 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
 
     public volatile QrFileDao dao;
 
-    @Override
     public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-        return Arrays.asList(new SchemaMigration[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final ChangeTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // No shadow tables or view-to-table mappings are registered; only the one named table is
         // tracked for changes.
-        return new ChangeTracker(this, new HashMap(0), new HashMap(0), "this_is_table_name");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "this_is_table_name");
     }
 
     @Override
-    public final OpenHelper createOpenHelper(DatabaseConfig config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 1 with no auto-migrations; the two hashes are checked against the stored
         // schema when the database is opened.
-        OpenHelperCallback callback = new OpenHelperCallback(config, new SchemaDelegate(this, 1, 1), "4a1003a48af2a593daed904e23e0f8cc", "16a9d6aa3811aedd45f41661f9604cfa");
-        HelperConfig helperConfig = new HelperConfig(config.context, config.name, callback, false);
-        return config.factory.create(helperConfig);
+        RoomOpenHelper callback = new RoomOpenHelper(config, new SchemaDelegate(this, 1, 1), "4a1003a48af2a593daed904e23e0f8cc", "16a9d6aa3811aedd45f41661f9604cfa");
+        SupportSQLiteOpenHelper.Configuration helperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build();
+        return config.sqliteOpenHelperFactory.create(helperConfig);
     }
 
-    @Override
     public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
@@ -60,6 +56,17 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
         // The DAO is registered with an empty converter list, so it needs no type converters.
         typeConvertersMap.put(QrFileDao.class, Collections.emptyList());
         return typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `this_is_table_name`");
+    }
+
+    /** What Room's generated onOpen does: keep the open database and start tracking changes. */
+    public void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override

@@ -24,10 +24,9 @@ import com.velnonor.barcode_scanner.fragments.generate.CustomizeQrCodeActivity;
 
 import app.scan.AppSettings;
 import app.scan.ScanConstants;
-import colorpicker.ColorPickerConstants;
-import colorpicker.ColorPickerDialogBuilder;
 import app.AppConstants;
 import com.google.android.material.snackbar.Snackbar;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,15 +189,14 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 // 二维码点颜色
                 int VERSION4 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int[] presets = ColorPickerConstants.presetColors;
-                ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder();
-                pickerBuilder.dialogType = 0;
-                pickerBuilder.showAlphaSlider = false;
-                pickerBuilder.dialogId = 3;
+                ColorPickerDialog.Builder pickerBuilder = ColorPickerDialog.newBuilder();
+                pickerBuilder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
+                pickerBuilder.setShowAlphaSlider(false);
+                pickerBuilder.setDialogId(3);
                 // The picker opens on the current dot colour; dialogId 3 lets the result callback
                 // tell which colour is being picked.
-                pickerBuilder.color = activity.dotColor;
-                pickerBuilder.showColorShades = true;
+                pickerBuilder.setColor(activity.dotColor);
+                pickerBuilder.setShowColorShades(true);
                 pickerBuilder.create().show(activity.getSupportFragmentManager(), "color-picker-dialog");
                 return;
             case 6:

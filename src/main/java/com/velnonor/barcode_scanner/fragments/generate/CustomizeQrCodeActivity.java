@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.velnonor.barcode_scanner.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import listener.SettingsChangedListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +32,7 @@ import crop.CropResult;
 import crop.CropSettings;
 import crop.GuidelineMode;
 
-public final class CustomizeQrCodeActivity extends AppCompatActivity implements SettingsChangedListener {
+public final class CustomizeQrCodeActivity extends AppCompatActivity implements ColorPickerDialogListener {
 
     public static final int VERSION = 0;
 
@@ -45,7 +46,7 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
     public Bitmap styledBitmap;
     public Bitmap logoBitmap;
     /**
-     * Opaque black (0xFF000000), which is also the pixel value applyColor recolours.
+     * Opaque black (0xFF000000), which is also the pixel value onColorSelected recolours.
      */
     public int dotColor = -16777216;
     public String qrCodePath;
@@ -126,9 +127,9 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void applyColor(int i, int i2) {
+    public final void onColorSelected(int dialogId, int color) {
         // Only colour mode 3 is handled; other modes leave the code unchanged.
-        if (i == 3) {
+        if (dialogId == 3) {
             Bitmap bitmap = this.qrCodeBitmap;
             if (bitmap != null) {
                 int width =  bitmap.getWidth();
@@ -136,17 +137,17 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
                 // One int per pixel; a 1000x1000 code needs 1,000,000 ints, about 4 MB.
                 int[] pixels = new int[width * height];
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                int i3 = 0;
+                int index = 0;
                 int length = width * height;
                 // recolour the black modules
-                while (i3 < length) {
-                        int n = i3 + 1;
+                while (index < length) {
+                        int n = index + 1;
                         // Only exact opaque black is replaced, so anti-aliased or partly
                         // transparent edge pixels keep their colour.
-                        if (pixels[i3] == -16777216) {
-                            pixels[i3] = i2;
+                        if (pixels[index] == Color.BLACK) {
+                            pixels[index] = color;
                         }
-                        i3 = n;
+                        index = n;
                 }
                 // A new bitmap is built from the pixels, so the source qrCodeBitmap stays black
                 // and later recolouring always starts from the original.
@@ -154,7 +155,7 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
                 colouredBmp.setPixels(pixels, 0, width, 0, 0, width, height);
                 showQrCode(colouredBmp);
                 // The colour is stored only after the recoloured code is shown.
-                this.dotColor = i2;
+                this.dotColor = color;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("qrCodeBitmap");
                 throw null;
@@ -182,6 +183,6 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void onSettingsChanged () {
+    public final void onDialogDismissed(int dialogId) {
     }
 }

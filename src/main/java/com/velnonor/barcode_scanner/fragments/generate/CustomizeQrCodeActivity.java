@@ -28,9 +28,9 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import crop.CropResult;
-import crop.CropSettings;
-import crop.GuidelineMode;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 public final class CustomizeQrCodeActivity extends AppCompatActivity implements ColorPickerDialogListener {
 
@@ -98,8 +98,8 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
     }
 
     public final void startCrop() {
-        CropSettings dialog = new CropSettings();
-        dialog.guidelines = GuidelineMode.ON;
+        CropImageOptions dialog = new CropImageOptions();
+        dialog.guidelines = CropImageView.Guidelines.ON;
         // Validates the crop options before they are put into the intent bundle.
         dialog.validate();
         dialog.validate();
@@ -120,7 +120,7 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
         if (i4 == -1 && intent != null && i3 == 203) {
             // The cropped image is loaded asynchronously and delivered to the target rather than
             // decoded here.
-            Uri uRI = ((CropResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).uri;
+            Uri uRI = ((CropImage.ActivityResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUri();
             RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(uRI);
             requestBuilder.into(new BitmapLoadTarget(this));
         }

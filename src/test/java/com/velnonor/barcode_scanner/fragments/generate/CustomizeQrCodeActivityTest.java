@@ -43,7 +43,7 @@ import java.io.OutputStream;
 
 import app.AppConstants;
 import app.scan.AppSettings;
-import crop.CropResult;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,7 +96,7 @@ public class CustomizeQrCodeActivityTest {
         pic.eraseColor(color);
         Bitmap before = act.styledBitmap;
         shadowOf(act).receiveResult(crop, Activity.RESULT_OK, new Intent()
-                .putExtra("CROP_IMAGE_EXTRA_RESULT", new CropResult(Uri.fromFile(new File(png("pic", pic))))));
+                .putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(Uri.fromFile(new File(png("pic", pic))))));
         for (int i = 0; i < 200 && act.styledBitmap == before; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,9 +37,8 @@ public final class MultiColorDialog extends Dialog {
         switch (mode) {
             case MULTI_COLOR_MODE: {
                 super.onCreate(savedInstanceState);
-                // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
-                // setContentView.
-                requestWindowFeature(1);
+                // The feature must be requested before setContentView.
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
                 setContentView(R.layout.multicolor_dialog);
                 View view = findViewById(R.id.recyclerMultiColorList);
                 Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recyclerMultiColorList)");
@@ -54,7 +54,7 @@ public final class MultiColorDialog extends Dialog {
             break;
             default: {
                 super.onCreate(savedInstanceState);
-                requestWindowFeature(1);
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
                 setContentView(R.layout.lang_list_dialog);
                 // Only the English entry is given a click handler.
                 View engView = findViewById(R.id.english);

@@ -88,13 +88,13 @@ public final class ResultActionListener implements View.OnClickListener {
                         imageView.setImageBitmap(bitmap);
                         View view2 = scannerResultActivity.QRImageCard;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             // The ad placeholder is hidden only when keepAdWithQR is false;
                             // otherwise the QR card and the ad stay visible together.
                             if (!scannerResultActivity.keepAdWithQR) {
                                 View view3 = scannerResultActivity.sqrAdInsteadQR;
                                 if (view3 != null) {
-                                    view3.setVisibility(8);
+                                    view3.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("sqrAdInsteadQR");

@@ -27,7 +27,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
         // exist.
         if (decorView != null) {
             // hide the status bar
-            decorView.setSystemUiVisibility(4);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         ActionBar font = getSupportActionBar();
         if (font != null) {

@@ -48,9 +48,8 @@ public final class IntroMainActivity extends AppCompatActivity {
         Window window = getWindow();
         View decorView = window == null ? null : window.getDecorView();
         if (decorView != null) {
-            // Value 4 is View.SYSTEM_UI_FLAG_FULLSCREEN, which hides the status bar while the
-            // intro is showing.
-            decorView.setSystemUiVisibility(4);
+            // Hides the status bar while the intro is showing.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -74,9 +73,8 @@ public final class IntroMainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;
         }
-        // Value 4 is View.INVISIBLE, which keeps the button's layout space so the row does not
-        // shift when it reappears.
-        button.setVisibility(4);
+        // INVISIBLE keeps the button's layout space so the row does not shift when it reappears.
+        button.setVisibility(View.INVISIBLE);
         IntroScreenItem[] items = new IntroScreenItem[4];
         String string = getString(R.string.welcome_details);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.welcome_details)");
@@ -150,7 +148,7 @@ public final class IntroMainActivity extends AppCompatActivity {
         button.setText("Next");
         Button button2 = this.skipButton;
         if (button2 != null) {
-            button2.setVisibility(0);
+            button2.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;
@@ -169,7 +167,7 @@ public final class IntroMainActivity extends AppCompatActivity {
         button.setText("Get Started");
         Button button2 = this.skipButton;
         if (button2 != null) {
-            button2.setVisibility(4);
+            button2.setVisibility(View.INVISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("skipBtn");
             throw null;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,15 +47,15 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
     public Bitmap styledBitmap;
     public Bitmap logoBitmap;
     /**
-     * Opaque black (0xFF000000), which is also the pixel value onColorSelected recolours.
+     * Opaque black, which is also the pixel value onColorSelected recolours.
      */
-    public int dotColor = -16777216;
+    public int dotColor = Color.BLACK;
     public String qrCodePath;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -113,11 +114,10 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void onActivityResult(int i3, int i4, Intent intent) {
-        super.onActivityResult(i3, i4, intent);
-        // Only a successful result (RESULT_OK is -1) carrying data for this crop request code is
-        // used.
-        if (i4 == -1 && intent != null && i3 == 203) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a successful result carrying data for this crop request code is used.
+        if (resultCode == RESULT_OK && intent != null && requestCode == 203) {
             // The cropped image is loaded asynchronously and delivered to the target rather than
             // decoded here.
             Uri uRI = ((CropImage.ActivityResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUri();

@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Build
 import android.os.Bundle
@@ -203,8 +204,8 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
         if (AppSettings.Companion.getInstance(requireContext()).isSoundEnabled()) {
             // A new ToneGenerator is made for every scan at volume 100 and released once the short
             // beep has played.
-            val toneGenerator = ToneGenerator(3, 100)
-            toneGenerator.startTone(24)
+            val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP)
             Handler().postDelayed({ toneGenerator.release() }, 500)
         }
 

@@ -100,14 +100,11 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
                 break;
             }
             case 1: {
-                ((CustomizeQrCodeActivity) target).getClass();
                 ((CustomizeQrCodeActivity) target).frame = bitmap;
                 break;
             }
             default: {
                 ScannerFragment fragment = (ScannerFragment) target;
-                int i = ScannerFragment.REQUEST_CODE;
-                fragment.getClass();
                 boolean isLike = true;
                 try {
                     int width = bitmap.getWidth();

@@ -75,7 +75,6 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 // Load the chosen asset image, merge it into the QR bitmap and close the dialog.
                 CustomizeQrCodeActivity act = (CustomizeQrCodeActivity) adapter.activity;
                 String imagePath = adapter.filePaths[pos];
-                act.getClass();
                 Intrinsics.checkNotNullParameter(imagePath, "multiColorImagePath");
                 AssetManager assets = act.getAssets();
                 Intrinsics.checkNotNullExpressionValue(assets, "activity.assets");

@@ -28,14 +28,12 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         // OK, which only sets a static flag lost when the process ends.
         switch (actionId) {
             case 0:
-                int VERSION = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppSettings.Companion.getInstance(activity).prefs.edit().putBoolean("yourImageLoad", true).apply();
                 activity.startCrop();
                 return;
             default:
                 // 正面点击OK
-                int VERSION1 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without this flag the tips dialog would reappear on the next image-load tap.
                 AppConstants.dontShowTips = true;

@@ -18,7 +18,6 @@ public final class GenerateItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int i = GenerateFragment.REQUEST_CODE;
         GenerateFragment owner = fragment;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Clears any earlier selection before and after storing the new type, so the input screen

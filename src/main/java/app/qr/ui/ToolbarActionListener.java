@@ -57,13 +57,11 @@ public final class ToolbarActionListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 // 返回按钮
-                int i = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             case 1:
                 // 保存按钮
-                int VERSION = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Saving is premium-only; other users get a toast and are sent to the purchase
                 // screen instead.
@@ -145,13 +143,11 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int VERSION1 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, "The Feature Added soon", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
 
-                int VERSION2 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // choiceAddType 2 tells BitmapLoadTarget to treat the cropped image as a logo for
                 // the styled QR.
@@ -160,7 +156,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 activity.startCrop();
                 return;
             case 4:
-                int VERSION3 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CustomizeQrCodeActivity customizeQrCodeActivity = activity;
                 // choiceAddType 1 tells BitmapLoadTarget to merge the cropped image into the plain
@@ -187,7 +182,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             case 5:
                 // 二维码点颜色
-                int VERSION4 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ColorPickerDialog.Builder pickerBuilder = ColorPickerDialog.newBuilder();
                 pickerBuilder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
@@ -200,7 +194,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 pickerBuilder.create().show(activity.getSupportFragmentManager(), "color-picker-dialog");
                 return;
             case 6:
-                int VERSION5 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 MultiColorDialog multiColorDialog = new MultiColorDialog(activity, 0);
@@ -213,7 +206,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 multiColorDialog.show();
                 return;
             default:
-                int VERSION6 = CustomizeQrCodeActivity.VERSION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, "The Feature Added soon", Toast.LENGTH_SHORT).show();
                 return;

@@ -23,7 +23,6 @@ public final class FlashToggleTask implements Runnable {
         ScannerFragment scannerFragment = this.fragment;
         switch (action) {
             case 0:
-                int codeOn = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 BarcodeScannerView barcodeScannerView = scannerFragment.zxingCameraDm7;
                 // The view is read when the task runs, not when it was posted; if it is null by
@@ -36,7 +35,6 @@ public final class FlashToggleTask implements Runnable {
                     throw null;
                 }
             default:
-                int codeOff = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
                 BarcodeScannerView barcodeScannerView2 = scannerFragment.zxingCameraDm7;
                 if (barcodeScannerView2 != null) {

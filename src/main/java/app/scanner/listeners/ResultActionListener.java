@@ -38,7 +38,6 @@ public final class ResultActionListener implements View.OnClickListener {
         ScannerResultActivity scannerResultActivity = this.activity;
         switch (action) {
             case 0:
-                int flagOpen = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 int resultType = scannerResultActivity.resultType;
@@ -76,7 +75,6 @@ public final class ResultActionListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int flagQr = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 try {
@@ -112,20 +110,17 @@ public final class ResultActionListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int flagGoogle = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 // The raw text is URL-encoded, so spaces or ampersands in it stay in the query.
                 scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?q=" + Uri.encode(rawResult.element))));
                 return;
             case 3:
-                int flagAmazon = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(rawResult.element))));
                 return;
             default:
-                int flagBing = ScannerResultActivity.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(rawResult, "$rawResult");
                 Intrinsics.checkNotNullParameter(scannerResultActivity, "this$0");
                 scannerResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.bing.com/search?q=" + Uri.encode(rawResult.element))));

@@ -31,12 +31,10 @@ public final class ScannerActionListener implements View.OnClickListener {
         final ScannerFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                int codePremium = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.getContext(), PremiumPayActivity.class));
                 return;
             case 1:
-                int codeFlash = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     boolean z = false;
@@ -87,7 +85,6 @@ public final class ScannerActionListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int codeSound = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppSettings.Accessor factory = AppSettings.Companion;
                 AppSettings settings = factory.getInstance(fragment.requireContext());
@@ -105,7 +102,6 @@ public final class ScannerActionListener implements View.OnClickListener {
                 fragment.setIconDrawable(imageView3, factory.getInstance(fragment.requireContext()).isSoundEnabled() ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
                 return;
             case 3:
-                int codeVibrate = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppSettings.Accessor factory2 = AppSettings.Companion;
                 AppSettings settings2 = factory2.getInstance(fragment.requireContext());
@@ -119,7 +115,6 @@ public final class ScannerActionListener implements View.OnClickListener {
                 fragment.setIconDrawable(imageView4, factory2.getInstance(fragment.requireContext()).isVibrateEnabled() ? R.drawable.ic_vibrate_on : R.drawable.ic_vibrate_off);
                 return;
             default:
-                int codePick = ScannerFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 intent.setType("image/*");

@@ -35,8 +35,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 public final class CustomizeQrCodeActivity extends AppCompatActivity implements ColorPickerDialogListener {
 
-    public static final int VERSION = 0;
-
     public Bitmap frame;
 
     public boolean resumeHandled;

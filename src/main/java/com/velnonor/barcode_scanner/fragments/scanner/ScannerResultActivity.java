@@ -37,8 +37,6 @@ import history.HistoryScanAndGenViewModel;
 
 public final class ScannerResultActivity extends AppCompatActivity {
 
-    public static final int COMPANION_FLAG;
-
     public TextView TV1Name;
 
     public boolean adShown;
@@ -99,10 +97,6 @@ public final class ScannerResultActivity extends AppCompatActivity {
     public String scanText = "";
 
     public String emptyLabel = "Empty";
-
-    static {
-        COMPANION_FLAG = 0;
-    }
 
     public ScannerResultActivity() {
     }

@@ -16,7 +16,6 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        int i = GenInputTextActivity.TEXT_TYPE;
         GenInputTextActivity host = activity;
         Intrinsics.checkNotNullParameter(host, "this$0");
         String dayText = String.valueOf(dayOfMonth);

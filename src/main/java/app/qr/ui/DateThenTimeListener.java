@@ -27,7 +27,6 @@ public final class DateThenTimeListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        int i = GenInputTextActivity.TEXT_TYPE;
         GenInputTextActivity host = activity;
         Intrinsics.checkNotNullParameter(host, "this$0");
         TextView textView = this.textView;

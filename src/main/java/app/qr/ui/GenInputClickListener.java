@@ -37,19 +37,17 @@ public final class GenInputClickListener implements View.OnClickListener {
             // opens the customize screen.
             switch (action) {
                 case 0: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.onBackPressed();
                 }
                 break;
                 case 1: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The shared click counter grows on every generate tap, so an ad is shown on
                     // every fifth one (5, 10, 15...) across screens that also bump it.
-                    int i2 = AppConstants.clickCount + 1;
-                    AppConstants.clickCount = i2;
-                    if (i2 % 5 == 0) {
+                    int clicks = AppConstants.clickCount + 1;
+                    AppConstants.clickCount = clicks;
+                    if (clicks % 5 == 0) {
                         app.ads.AdController controller = helpers.AppHelper.getAdsManger(activity);
                         controller.show();
                     }
@@ -58,7 +56,6 @@ public final class GenInputClickListener implements View.OnClickListener {
                 }
                 break;
                 case 2: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     DatePicker datePicker = new DatePicker(activity);
                     // A new DatePicker holds today's date, so the dialog opens on today.
@@ -71,7 +68,6 @@ public final class GenInputClickListener implements View.OnClickListener {
                 }
                 break;
                 case 3: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     TextView eventStart = activity.eventStart;
                     // A null field ends the click with an exception, so the view must be bound
@@ -84,7 +80,6 @@ public final class GenInputClickListener implements View.OnClickListener {
                 }
                 break;
                 case 4: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     TextView eventEnd = activity.eventEnd;
                     if (eventEnd == null) {
@@ -95,7 +90,6 @@ public final class GenInputClickListener implements View.OnClickListener {
                 }
                 break;
                 case 5: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     GenViewModel viewModel = activity.genViewModel;
                     if (viewModel == null) {
@@ -151,7 +145,6 @@ public final class GenInputClickListener implements View.OnClickListener {
                 }
                 break;
                 case 6: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     GenInputTextActivity host = activity;
                     BarcodeImageSaver saver = new BarcodeImageSaver(host);
@@ -161,7 +154,6 @@ public final class GenInputClickListener implements View.OnClickListener {
                 }
                 break;
                 default: {
-                    int i = GenInputTextActivity.TEXT_TYPE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Integer type = AppConstants.selectedType;
                     // Type 15 is refused with a message; every other type, and no selection at

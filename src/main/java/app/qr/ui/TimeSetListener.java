@@ -21,7 +21,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        int i = GenInputTextActivity.TEXT_TYPE;
         TextView textView = this.textView;
         Intrinsics.checkNotNullParameter(textView, "$textView");
         Calendar cal = calendar;

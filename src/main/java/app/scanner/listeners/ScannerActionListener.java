@@ -37,14 +37,14 @@ public final class ScannerActionListener implements View.OnClickListener {
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
-                    boolean z = false;
-                    // Flips restartPreview first; the posted task and the icon below both read the
+                    boolean turnOn = false;
+                    // Flips flashOn first; the posted task and the icon below both read the
                     // new value, so true turns the flash on and shows the on icon.
-                    if (!fragment.restartPreview) {
-                        z = true;
+                    if (!fragment.flashOn) {
+                        turnOn = true;
                     }
-                    fragment.restartPreview = z;
-                    if (z) {
+                    fragment.flashOn = turnOn;
+                    if (turnOn) {
                         View view2 = fragment.zxingCameraDm7;
                         if (view2 == null) {
                             // A null scanner view throws here, inside the try, so the catch below
@@ -63,7 +63,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                         }
                         view3.postDelayed(new FlashToggleTask(fragment, 1), 100L);
                     }
-                    if (!fragment.restartPreview) {
+                    if (!fragment.flashOn) {
                         ImageView imageView = fragment.flashIcon;
                         if (imageView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("flashIcon");
@@ -80,7 +80,7 @@ public final class ScannerActionListener implements View.OnClickListener {
                     }
                 } catch (Exception e10) {
                     // Any failure while toggling, including a missing view or icon, shows the same
-                    // message and leaves restartPreview already flipped.
+                    // message and leaves flashOn already flipped.
                     Toast.makeText(fragment.requireContext(), "Not support flash", Toast.LENGTH_SHORT).show();
                 }
                 return;

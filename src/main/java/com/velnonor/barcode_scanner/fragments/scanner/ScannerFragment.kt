@@ -49,7 +49,7 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
         const val REQUEST_CODE = 0
     }
 
-    @JvmField var restartPreview = false
+    @JvmField var flashOn = false
     var isCameraRunning = false
     lateinit var zxingCameraDm7: ZXingScannerView
     lateinit var zxingCameraGoogle: DecoratedBarcodeView
@@ -182,9 +182,9 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
     fun stopScanning() {
         zxingCameraDm7.stopCamera()
         isCameraRunning = false
-        // When restartPreview is set, the flash task is posted 100 ms after the camera stops
+        // When flashOn is set, the flash task is posted 100 ms after the camera stops
         // rather than run at once.
-        if (restartPreview) zxingCameraDm7.postDelayed(FlashToggleTask(this, 0), 100)
+        if (flashOn) zxingCameraDm7.postDelayed(FlashToggleTask(this, 0), 100)
         // The flash icon is reset to off because stopping the camera turns the torch off too.
         setIconDrawable(flashIcon, R.drawable.ic_flash_off)
     }

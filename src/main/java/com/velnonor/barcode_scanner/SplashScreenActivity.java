@@ -29,9 +29,9 @@ public final class SplashScreenActivity extends AppCompatActivity {
             // hide the status bar
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
-        ActionBar font = getSupportActionBar();
-        if (font != null) {
-            font.hide();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
         setContentView(R.layout.activity_splash_screen);
         // The billing connection is started here and the splash listener receives both this

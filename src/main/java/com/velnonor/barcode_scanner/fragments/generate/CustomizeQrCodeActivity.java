@@ -118,8 +118,8 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
         if (resultCode == RESULT_OK && intent != null && requestCode == 203) {
             // The cropped image is loaded asynchronously and delivered to the target rather than
             // decoded here.
-            Uri uRI = ((CropImage.ActivityResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUri();
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(uRI);
+            Uri uri = ((CropImage.ActivityResult)intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUri();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(uri);
             requestBuilder.into(new BitmapLoadTarget(this));
         }
     }

@@ -102,7 +102,8 @@ public final class ScannerResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Each getter returns its view or fails through Intrinsics.throwUninitializedPropertyAccessException with the field name when the view has
+     * Each getter returns its view or fails through
+     * Intrinsics.throwUninitializedPropertyAccessException with the field name when the view has
      * not been bound yet. Views are bound in onCreate, so these may be called only after
      * setContentView and the findViewById calls have run.
      */
@@ -253,10 +254,10 @@ public final class ScannerResultActivity extends AppCompatActivity {
         // it survives configuration changes and the insert below goes through the shared history
         // store.
         this.scanAndGenViewModel = new ViewModelProvider(this).get(HistoryScanAndGenViewModel.class);
-        ActionBar suactionBar = getSupportActionBar();
-        if (suactionBar != null) {
-            suactionBar.setDisplayHomeAsUpEnabled(true);
-            suactionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(new ResultClickListener(this, 0));
         final Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
@@ -265,66 +266,66 @@ public final class ScannerResultActivity extends AppCompatActivity {
         // the content this screen was opened with. String.valueOf turns a null scanText into
         // the text "null".
         objectRef.element = String.valueOf(AppConstants.scanText);
-        View copyTxtRef = findViewById(R.id.copyTxt);
+        View view = findViewById(R.id.copyTxt);
 
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.copyTxt)");
-        this.copyTxt = (LinearLayout) copyTxtRef;
-
-
-        copyTxtRef = findViewById(R.id.typeBtn);
-        this.typeBtn = (LinearLayout) copyTxtRef;
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.copyTxt)");
+        this.copyTxt = (LinearLayout) view;
 
 
-        copyTxtRef = findViewById(R.id.searchLayout);
-        this.searchLayout = (LinearLayout) copyTxtRef;
+        view = findViewById(R.id.typeBtn);
+        this.typeBtn = (LinearLayout) view;
 
 
-        copyTxtRef = findViewById(R.id.typeBtnIcon);
-        this.typeBtnIcon = (ImageView) copyTxtRef;
+        view = findViewById(R.id.searchLayout);
+        this.searchLayout = (LinearLayout) view;
 
 
-        copyTxtRef = findViewById(R.id.typeBtnName);
-        this.typeBtnName = (TextView) copyTxtRef;
+        view = findViewById(R.id.typeBtnIcon);
+        this.typeBtnIcon = (ImageView) view;
 
 
-        copyTxtRef = findViewById(R.id.showQR);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.showQR)");
-        this.showQR = (LinearLayout) copyTxtRef;
+        view = findViewById(R.id.typeBtnName);
+        this.typeBtnName = (TextView) view;
+
+
+        view = findViewById(R.id.showQR);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.showQR)");
+        this.showQR = (LinearLayout) view;
 
         //google
-        copyTxtRef = findViewById(R.id.searchOnGoogle);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.searchOnGoogle)");
-        this.searchOnGoogle = (CardView) copyTxtRef;
+        view = findViewById(R.id.searchOnGoogle);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.searchOnGoogle)");
+        this.searchOnGoogle = (CardView) view;
 
         //amazon
-        copyTxtRef = findViewById(R.id.searchOnAmazon);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.searchOnAmazon)");
-        this.searchOnAmazon = (CardView) copyTxtRef;
+        view = findViewById(R.id.searchOnAmazon);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.searchOnAmazon)");
+        this.searchOnAmazon = (CardView) view;
 
         //bing
-        copyTxtRef = findViewById(R.id.searchOnBing);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.searchOnBing)");
-        this.searchOnBing = (CardView) copyTxtRef;
+        view = findViewById(R.id.searchOnBing);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.searchOnBing)");
+        this.searchOnBing = (CardView) view;
 
-        copyTxtRef = findViewById(R.id.QRImage);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.QRImage)");
-        this.QRImage = (ImageView) copyTxtRef;
+        view = findViewById(R.id.QRImage);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.QRImage)");
+        this.QRImage = (ImageView) view;
 
-        copyTxtRef = findViewById(R.id.QRImageCard);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.QRImageCard)");
-        this.QRImageCard = (CardView) copyTxtRef;
+        view = findViewById(R.id.QRImageCard);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.QRImageCard)");
+        this.QRImageCard = (CardView) view;
 
-        copyTxtRef = findViewById(R.id.IconTxt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.IconTxt)");
-        this.IconTxt = (TextView) copyTxtRef;
+        view = findViewById(R.id.IconTxt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.IconTxt)");
+        this.IconTxt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.IconImg);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.IconImg)");
-        this.IconImg = (ImageView) copyTxtRef;
+        view = findViewById(R.id.IconImg);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.IconImg)");
+        this.IconImg = (ImageView) view;
 
-        copyTxtRef = findViewById(R.id.sqrAdInsteadQR);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.sqrAdInsteadQR)");
-        this.sqrAdInsteadQR = (CardView) copyTxtRef;
+        view = findViewById(R.id.sqrAdInsteadQR);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.sqrAdInsteadQR)");
+        this.sqrAdInsteadQR = (CardView) view;
 
         // adShown is only ever set to true here and in onResume, so it marks that the premium
         // check has already passed once for this instance.
@@ -335,61 +336,61 @@ public final class ScannerResultActivity extends AppCompatActivity {
 
 
 
-        copyTxtRef = findViewById(R.id.TV1Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV1Name)");
-        TV1Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV1Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV1Name)");
+        TV1Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV1Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV1Txt)");
-        TV1Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV1Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV1Txt)");
+        TV1Txt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV2Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV2Name)");
-        TV2Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV2Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV2Name)");
+        TV2Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV2Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV2Txt)");
-        TV2Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV2Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV2Txt)");
+        TV2Txt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV3Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV3Name)");
-        TV3Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV3Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV3Name)");
+        TV3Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV3Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV3Txt)");
-        TV3Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV3Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV3Txt)");
+        TV3Txt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV4Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV4Name)");
-        TV4Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV4Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV4Name)");
+        TV4Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV4Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV4Txt)");
-        TV4Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV4Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV4Txt)");
+        TV4Txt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV5Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV5Name)");
-        TV5Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV5Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV5Name)");
+        TV5Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV5Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV5Txt)");
-        TV5Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV5Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV5Txt)");
+        TV5Txt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV6Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV6Name)");
-        TV6Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV6Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV6Name)");
+        TV6Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV6Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV6Txt)");
-        TV6Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV6Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV6Txt)");
+        TV6Txt = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV7Name);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV7Name)");
-        TV7Name = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV7Name);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV7Name)");
+        TV7Name = (TextView) view;
 
-        copyTxtRef = findViewById(R.id.TV7Txt);
-        Intrinsics.checkNotNullExpressionValue(copyTxtRef, "findViewById(R.id.TV7Txt)");
-        TV7Txt = (TextView) copyTxtRef;
+        view = findViewById(R.id.TV7Txt);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.TV7Txt)");
+        TV7Txt = (TextView) view;
 
         // Every label and value row starts hidden. The ResultDisplay call below is expected to
         // show only the rows its format uses, so this must run before parsing.

@@ -15,7 +15,7 @@ public final class MyApplication extends Application {
     public final void onCreate() {
         // The night-mode choice is applied before super.onCreate so every activity created
         // afterwards starts in the chosen theme.
-        if (AppSettings.Companion.getInstance((Context) this).prefs.getBoolean("nightMode", false)) {
+        if (AppSettings.Companion.getInstance(this).prefs.getBoolean("nightMode", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -68,9 +68,8 @@ public final class CustomizeQrCodeActivity extends AppCompatActivity implements 
         }
         qrCodeBitmap = BitmapFactory.decodeFile(this.qrCodePath);
         Context applicationContext = getBaseContext();
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(applicationContext).asBitmap();
-        RequestBuilder<Bitmap> requestBuilderFactory = requestBuilder.apply(requestBuilder.load(R.drawable.ic_round_line));
-        requestBuilderFactory.into(new BitmapLoadTarget(1, this));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(applicationContext).asBitmap().load(R.drawable.ic_round_line);
+        requestBuilder.into(new BitmapLoadTarget(1, this));
 
         View qRCodeImgView = findViewById(R.id.qRCodeImgView);
         this.qRCodeImgView = (ImageView) qRCodeImgView;

@@ -257,7 +257,6 @@ public final class ScannerResultActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(new ResultClickListener(this, 0));
         final Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
